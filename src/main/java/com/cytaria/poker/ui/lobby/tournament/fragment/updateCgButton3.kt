@@ -1,0 +1,15 @@
+package com.cytaria.poker.ui.lobby.tournament.fragment
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Only the trimmed text is passed on. Applying happens on the main dispatcher.
+ */
+suspend fun SettingsFragment.updateCgButton3(editable: String) {
+    val updatedObj = viewModel.getModifiedEditText("cgButton3", editable.trim())
+
+    withContext(Dispatchers.Main) {
+        applyCgButton3(updatedObj)
+    }
+}

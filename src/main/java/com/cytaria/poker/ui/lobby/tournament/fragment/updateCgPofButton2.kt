@@ -1,0 +1,15 @@
+package com.cytaria.poker.ui.lobby.tournament.fragment
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Only the trimmed text is passed on. Applying happens on the main dispatcher.
+ */
+suspend fun SettingsFragment.updateCgPofButton2(editable: String) {
+    val updatedObj = viewModel.getModifiedEditText("cgPofButton2", editable.trim())
+
+    withContext(Dispatchers.Main) {
+        applyCgPofButton2(updatedObj)
+    }
+}
