@@ -1,0 +1,8 @@
+// Stand-in for React Native's WritableArray: an array handed to JS.
+package com.facebook.react.bridge;
+
+public interface WritableArray {
+    int size();
+
+    Object get(int index);
+}
