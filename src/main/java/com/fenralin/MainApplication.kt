@@ -10,7 +10,7 @@ class MainApplication : Application(), ReactApplication {
     private val mReactNativeHost: ReactNativeHost = object : ReactNativeHost(this) {
         // The app's own native packages; JS reaches their modules by name.
         override fun getPackages(): List<ReactPackage> = listOf(
-            // issue 3: the Playship package
+            com.fenralin.playship.PlayshipPackage(),
             // issue 4: PokerPackage()
             // issue 7: PokerPNPPackage()
         )

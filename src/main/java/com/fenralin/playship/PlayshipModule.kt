@@ -49,6 +49,7 @@ class PlayshipModule(context: ReactApplicationContext?) :ReactContextBaseJavaMod
         // Registration goes through LocalBroadcastManager, so only broadcasts from this process
         // arrive. A null context throws here.
         LocalBroadcastManager.getInstance(context!!).registerReceiver(mUnityMessageReceiver, IntentFilter("FromUnity"))
+        context.addLifecycleEventListener(this)
         powerManager = context.getSystemService(Context.POWER_SERVICE) as PowerManager
         audioManager = context.applicationContext.getSystemService(Context.AUDIO_SERVICE) as AudioManager
         // Wake locks are reference-counted by default, so each holdScreenOn needs a matching
@@ -75,7 +76,7 @@ class PlayshipModule(context: ReactApplicationContext?) :ReactContextBaseJavaMod
     fun isDeveloperOptionEnabled(promise: Promise) {
         val contentResolver = reactApplicationContext.contentResolver
         // When the setting is absent, the default of 0 makes this report false.
-        val enableDevelopmentOption = Settings.Secure.getInt(contentResolver, Settings.Global.DEVELOPMENT_SETTINGS_ENABLED, 0) == 1
+        val enableDevelopmentOption = Settings.Global.getInt(contentResolver, Settings.Global.DEVELOPMENT_SETTINGS_ENABLED, 0) == 1
         promise.resolve(enableDevelopmentOption)
     }
 
@@ -125,7 +126,7 @@ class PlayshipModule(context: ReactApplicationContext?) :ReactContextBaseJavaMod
         return sb.toString()
     }
 
-    @ReactMethod
+    @ReactMethod(isBlockingSynchronousMethod = true)
     fun CheckIfAppInstalled(packageName: String): Boolean {
         var enabled = false;
         val packageManager = reactApplicationContext.applicationContext.packageManager
@@ -198,7 +199,7 @@ class PlayshipModule(context: ReactApplicationContext?) :ReactContextBaseJavaMod
     override fun onHostDestroy() {
         if (currentActivity != null) {
             try {
-                currentActivity!!.unregisterReceiver(mUnityMessageReceiver)
+                LocalBroadcastManager.getInstance(currentActivity!!).unregisterReceiver(mUnityMessageReceiver)
             }catch (e:Exception) {
                 e.printStackTrace()
             }
