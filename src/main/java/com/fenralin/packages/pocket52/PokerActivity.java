@@ -5,7 +5,7 @@ import android.util.Log;
 import android.view.View;
 
 import com.facebook.react.ReactActivity;
-import com.facebook.react.modules.core.DeviceEventManagerModule;
+import com.facebook.react.bridge.ReactApplicationContext;
 import com.fenralin.R;
 import com.cytaria.application.P52Poker;
 
@@ -14,6 +14,8 @@ public class  PokerActivity extends ReactActivity {
     private String p52Token = null;
 
     private String environment = null;
+
+    private String howToPlayLink = null;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -32,7 +34,7 @@ public class  PokerActivity extends ReactActivity {
         }
 
         p52Token = bundle.getString("token");
-        bundle.getString("howToPlayLink");
+        howToPlayLink = bundle.getString("howToPlayLink");
         environment = bundle.getString("environment");
     }
 
@@ -44,8 +46,8 @@ public class  PokerActivity extends ReactActivity {
             return;
         }
 
-        getReactInstanceManager().getCurrentReactContext()
-                .getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter.class);
+        new PokerModule((ReactApplicationContext) getReactInstanceManager().getCurrentReactContext())
+                .startPoker(p52Token, howToPlayLink, environment);
     }
 
     /**
