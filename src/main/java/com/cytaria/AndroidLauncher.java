@@ -15,6 +15,10 @@ public class AndroidLauncher extends Activity {
         return instance;
     }
 
+    /** Closes the hand replayer if one is open; this screen has none yet (the socket and table issue). */
+    public void closeHandReplayer() {
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -11,7 +11,7 @@ class MainApplication : Application(), ReactApplication {
         // The app's own native packages; JS reaches their modules by name.
         override fun getPackages(): List<ReactPackage> = listOf(
             // issue 3: the Playship package
-            // issue 4: PokerPackage()
+            com.fenralin.packages.pocket52.PokerPackage(),
             // issue 7: PokerPNPPackage()
         )
     }

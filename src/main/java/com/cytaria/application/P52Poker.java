@@ -48,12 +48,13 @@ public class P52Poker {
     }
 
     /**
-     * An empty token throws. The expired flag is cleared alongside the new token, and both are
-     * saved together.
+     * An empty token throws. The expired and logged-out flags are cleared alongside the new token,
+     * and all are saved together.
      */
     private void refreshToken(String token) {
         if (StringUtils.isNullOrEmpty(token)) throw new RuntimeException("Invalid Token!");
         SessionManager.getInstance().setTokenExpired(false);
+        SessionManager.getInstance().setLoggedOut(false);
         SessionManager.getInstance().setToken(token);
         SessionManager.getInstance().save();
         Logger.log(TAG, "refreshToken token Changed");

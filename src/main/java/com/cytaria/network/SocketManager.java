@@ -203,7 +203,7 @@ public class SocketManager extends Service {
      * Only the first call creates the client. Later calls keep the existing client, even with a
      * different url or listener, until releaseClient clears it.
      */
-    public void initClient(String url, String clientId, ClientListener listener)
+    public void initClient(String url, String clientId, LobbySocketListener listener)
     {
         if (client == null)
         {

@@ -139,6 +139,15 @@ public class PokerRoomsEntity implements Parcelable {
         return String.format("₹ %s-%s", min, max);
     }
 
+    /** Not in the rooms JSON: a cash table deals with two players, takes no rake here, plays its blinds in rupees. */
+    public int getMinPlayers() { return 2; }
+
+    public float getRake() { return 0; }
+
+    public String getStakes() { return NumberFormatter.formatNumber(smallBlind) + "/" + NumberFormatter.formatNumber(bigBlind); }
+
+    public String getCurrency() { return "\u20B9"; }
+
     public String getRoomId() {
         return roomId;
     }

@@ -255,6 +255,11 @@ public class TournamentGameEntity implements Parcelable {
                 .equalsIgnoreCase("msp")));
     }
 
+    /** Not in the tournaments JSON: a tournament table deals with two players and plays for real chips. */
+    public int getMinPlayers() { return 2; }
+
+    public boolean isPractice() { return false; }
+
     public String getGameType() {
         return gameType;
     }

@@ -320,6 +320,16 @@ public class MainLobbyViewModel extends BaseViewModel {
         }));
     }
 
+    /** Asks for the seat the player already holds in the room (no new chips): the answer opens that table. */
+    public void rejoinRoom(PokerRoomsEntity pokerRoom) {
+        buyIn(pokerRoom.getRoomId(), 0, pokerRoom);
+    }
+
+    /** Back in the lobby: results still pending from before are dropped, the fetches that follow replace them. */
+    public void resumeSession() {
+        releaseRequests();
+    }
+
     public void requestGeneric(String endpoint, PokerRoomsEntity card) {
         disposables.add(ApiClient.sendRequest(endpoint, new ApiClient.RequestCallback() {
             @Override
@@ -491,7 +501,7 @@ public class MainLobbyViewModel extends BaseViewModel {
                 // and the room has an enabled bucket. The short-circuit means it is read only in
                 // that case.
                 if (pokerRoomsEntity.getKvBucket() != null
-                        && pokerRoomsEntity.getKvBucket().isEnabled()
+                        && pokerRoomsEntity.getKvBucket().getPracticeRoom()
                         && hasFilter
                         && !filterFlag.getValue()) {
                     // Inserting at index 0 puts bucket rooms in reverse order. For example, bucket
@@ -577,7 +587,7 @@ public class MainLobbyViewModel extends BaseViewModel {
                     // Same ordering rule as filterPokerRooms: bucket rooms go to the front in
                     // reverse sorted order, and the rest keep the sort order.
                     if (pokerRoomsEntity.getKvBucket() != null
-                            && pokerRoomsEntity.getKvBucket().isEnabled()
+                            && pokerRoomsEntity.getKvBucket().getPracticeRoom()
                             && hasFilter
                             && !filterFlag.getValue()) {
                         listOfFilteredRooms.add(0, pokerRoomsEntity);

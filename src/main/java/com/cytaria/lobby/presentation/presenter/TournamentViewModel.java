@@ -8,13 +8,13 @@ import androidx.lifecycle.MutableLiveData;
 import com.cytaria.base.BaseViewModel;
 import com.cytaria.helper.Logger;
 import com.cytaria.helper.TournamentHelper;
-import com.cytaria.lobby.model.RoomSortMode;
+import com.cytaria.lobby.sort.RoomSortMode;
 import com.cytaria.lobby.entity.MftEntity;
 import com.cytaria.lobby.entity.TournamentGameEntity;
 import com.cytaria.lobby.entity.TournamentTicketEntity;
 import com.cytaria.network.ApiClient;
 import com.cytaria.network.ApiService;
-import com.cytaria.network.model.ApiResponse;
+import com.cytaria.network.response.ApiResponse;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -478,6 +478,7 @@ public final class TournamentViewModel extends BaseViewModel {
 
             ticket.setTournamentGameEntity(gamesById.get(id));
         }
+        sortTicketsHighToLow();
     }
 
     private void relinkTickets() {
@@ -624,7 +625,7 @@ public final class TournamentViewModel extends BaseViewModel {
             null,
             new ApiClient.RequestCallback() {
                 @Override
-                public void update(final ApiResponse r) {
+                public void onResult(final ApiResponse r) {
                     // Only success posts, so a failed request leaves mftInfo unchanged.
                     if (r.isSuccess()) {
                         mftData.postValue((MftEntity) r.getData());

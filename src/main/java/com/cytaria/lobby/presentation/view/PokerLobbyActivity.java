@@ -184,7 +184,6 @@ public class PokerLobbyActivity extends BaseActivity implements LobbySocketListe
     private void confirmExit(){
         // With no open tables, the lobby exits straight away without asking for confirmation.
         if (openTablesAdapter.getItemCount() == 0) {
-            ErrorHelper.report(ERROR.EXIT_LOBBY);
             exitLobby();
             return;
         }
@@ -334,7 +333,7 @@ public class PokerLobbyActivity extends BaseActivity implements LobbySocketListe
         TableEntity tableEntity = new TableEntity();
         try {
             tableEntity.setSocketId(socketId);
-            tableEntity.setTableName(anon ? pokerRoomsEntity.getName() : pokerRoomsEntity.getName() + " " + socketId.substring(socketId.length() - 1));
+            tableEntity.setTableName(anon ? pokerRoomsEntity.getRoomName() : pokerRoomsEntity.getRoomName() + " " + socketId.substring(socketId.length() - 1));
             tableEntity.setSmallBlind(pokerRoomsEntity.getSmallBlind());
             tableEntity.setGameType(pokerRoomsEntity.getGameType());
             tableEntity.setBigBlind(pokerRoomsEntity.getBigBlind());
@@ -344,8 +343,8 @@ public class PokerLobbyActivity extends BaseActivity implements LobbySocketListe
             tableEntity.setRake(pokerRoomsEntity.getRake());
             tableEntity.setStakes(pokerRoomsEntity.getStakes());
             tableEntity.setCurrency(pokerRoomsEntity.getCurrency());
-            if(pokerRoomsEntity.getPracticeConfig() != null) {
-                tableEntity.setPracticeRoom(pokerRoomsEntity.getPracticeConfig().isEnabled());
+            if(pokerRoomsEntity.getKvBucket() != null) {
+                tableEntity.setPracticeRoom(pokerRoomsEntity.getKvBucket().getPracticeRoom());
             }
         }catch (Exception ex) {
             ex.printStackTrace();
@@ -363,15 +362,15 @@ public class PokerLobbyActivity extends BaseActivity implements LobbySocketListe
         HashMap<Integer, TableEntity> tableEntityHashMap = new HashMap<>();
         for (int i = 0; i < tournamentGameEntities.size(); i++) {
             TournamentGameEntity tournamentGameEntity = tournamentGameEntities.get(i);
-            if (playerStatesEntities.contains(tournamentGameEntity.getId())) {
+            if (playerStatesEntities.contains(tournamentGameEntity.getGameId())) {
                 TableEntity tableEntity = new TableEntity();
                 tableEntity.setAnon(true);
-                tableEntity.setTournamentId(tournamentGameEntity.getId());
+                tableEntity.setTournamentId(tournamentGameEntity.getGameId());
                 tableEntity.setGameType(tournamentGameEntity.getGameType());
                 tableEntity.setMinPlayers(tournamentGameEntity.getMinPlayers());
                 tableEntity.setPracticeRoom(tournamentGameEntity.isPractice());
-                tableEntity.setMaxSeats(tournamentGameEntity.getMaxSeats());
-                tableEntity.setLevel((long) tournamentGameEntity.getLevel());
+                tableEntity.setMaxSeats(tournamentGameEntity.getSeatsPerTable());
+                tableEntity.setLevel((long) tournamentGameEntity.getSkillLevel());
                 tableEntity.setSocketId("temp");
                 tableEntityHashMap.put(i, tableEntity);
             }
@@ -429,7 +428,7 @@ public class PokerLobbyActivity extends BaseActivity implements LobbySocketListe
 
     private void onRoomSelected(PokerRoomsEntity pokerRoomsEntity)
     {
-        lobbyViewModel.reserveRoom(pokerRoomsEntity.getId(), pokerRoomsEntity);
+        lobbyViewModel.requestBuyIn(pokerRoomsEntity.getRoomId(), pokerRoomsEntity);
     }
 
     private void showCashierDialog(PokerRoomsEntity room, double chipAmount) {
@@ -508,7 +507,7 @@ public class PokerLobbyActivity extends BaseActivity implements LobbySocketListe
             hideLoading();
             InsufficientBalanceInfo info = (InsufficientBalanceInfo) result.getData();
             PokerRoomsEntity entity = (PokerRoomsEntity) result.getExtra();
-            onRoomReservedAsync(info.getRequiredAmount(), entity);
+            onRoomReservedAsync(info.getAmount(), entity);
         } else if (result.isError()) {
             hideLoading();
             String errorMessage = result.getErrorMessage();
@@ -733,8 +732,8 @@ public class PokerLobbyActivity extends BaseActivity implements LobbySocketListe
 
             // Practice rooms skip the buy-in dialog and buy in straight away at the room's minimum
             // buy-in.
-            if (entity.getPracticeConfig() != null && entity.getPracticeConfig().isEnabled()) {
-                lobbyViewModel.buyIn(buyInEntity.getRoomId(), buyInEntity.getMinBuyIn(), entity);
+            if (entity.getKvBucket() != null && entity.getKvBucket().getPracticeRoom()) {
+                lobbyViewModel.buyIn(entity.getRoomId(), entity.getMinBuyIn(), entity);
             } else {
                 showBuyInDialog((PokerRoomsEntity) result.getExtra(), (PokerRoomBuyInEntity) result.getData());
             }
@@ -751,7 +750,7 @@ public class PokerLobbyActivity extends BaseActivity implements LobbySocketListe
      */
     private void handleRoomsResult(ApiResponse result) {
         if (result.isSuccess()) {
-            lobbyViewModel.updateRooms((List) result.getData());
+            lobbyViewModel.setRooms((List) result.getData());
         } else if (result.isError()) {
             String errorMessage = result.getErrorMessage();
             showToastError(errorMessage);
@@ -763,7 +762,7 @@ public class PokerLobbyActivity extends BaseActivity implements LobbySocketListe
 
 
     private void openAllocatedTable(String socketId, PokerRoomsEntity entity) {
-        openAllocatedTable(buildTableEntity(socketId, entity, entity.isAnonymous()));
+        openAllocatedTable(buildTableEntity(socketId, entity, entity.isAnon()));
     }
 
     private void openRunningTables(final List<String> tables) {
@@ -785,23 +784,23 @@ public class PokerLobbyActivity extends BaseActivity implements LobbySocketListe
             @Override
             public void run() {
                 ArrayList<TableEntity> tableEntities = new ArrayList<>();
-                if (lobbyViewModel.getRooms().size() > 0) {
+                if (lobbyViewModel.getPokerRooms().size() > 0) {
                     for (int i = 0; i < tables.size(); i++) {
                         String tableId = tables.get(i);
 
-                        for (int j = 0; j < lobbyViewModel.getRooms().size(); j++) {
-                            PokerRoomsEntity pokerRoomsEntity = (PokerRoomsEntity) lobbyViewModel.getRooms().get(j);
+                        for (int j = 0; j < lobbyViewModel.getPokerRooms().size(); j++) {
+                            PokerRoomsEntity pokerRoomsEntity = (PokerRoomsEntity) lobbyViewModel.getPokerRooms().get(j);
                             Logger.d(TAG, "openMultipleCashTables: tableId: " + tableId + ", [i,j]: [" + i + "," + j + "]"
-                                    + " , pokerRoomsEntity.getId(): " + pokerRoomsEntity.getId());
+                                    + " , pokerRoomsEntity.getId(): " + pokerRoomsEntity.getRoomId());
 
                             // A room matches when its id occurs anywhere in the table id, not only
                             // when the two are equal. One table id can therefore produce an entry
                             // for every room whose id it contains.
-                            if (tableId.contains(pokerRoomsEntity.getId())) {
+                            if (tableId.contains(pokerRoomsEntity.getRoomId())) {
                                 Logger.d(TAG, "openMultipleCashTables: HIT TRUE tableId: " + tableId + ", [i,j]: [" + i + "," + j + "]"
-                                        + " , pokerRoomsEntity.getId(): " + pokerRoomsEntity.getId());
+                                        + " , pokerRoomsEntity.getId(): " + pokerRoomsEntity.getRoomId());
 
-                                TableEntity tableEntity = buildTableEntity(tableId, pokerRoomsEntity, pokerRoomsEntity.isAnonymous());
+                                TableEntity tableEntity = buildTableEntity(tableId, pokerRoomsEntity, pokerRoomsEntity.isAnon());
                                 if (socketManager != null) {
                                     socketManager.addSocket(tableEntity.getSocketId());
                                 }
@@ -1023,12 +1022,12 @@ public class PokerLobbyActivity extends BaseActivity implements LobbySocketListe
         lobbyViewModel.selectedRoom.observe(this, (entity) -> onRoomSelected(entity));
         lobbyViewModel.getBalancesResult().observe(this, (result) -> handleBalanceResult(result));
         lobbyViewModel.getBannersResult().observe(this, (result) -> handleBannersResult(result));
-        lobbyViewModel.genericResult.observe(this, (result) -> handleReserveResult(result));
-        lobbyViewModel.getAllocateResult().observe(this, (result) -> handleAllocateResult(result));
+        lobbyViewModel.buyInLiveData.observe(this, (result) -> handleReserveResult(result));
+        lobbyViewModel.getFilterResults().observe(this, (result) -> handleAllocateResult(result));
         lobbyViewModel.getInsufficientBalanceResult().observe(this, (result) -> handleBalanceVerify(result));
-        lobbyViewModel.getRequestResult().observe(this, (result) -> handleRequestResult(result));
+        lobbyViewModel.getGenericResult().observe(this, (result) -> handleRequestResult(result));
         lobbyViewModel.getRoomsResult().observe(this, (result) -> handleRoomsResult(result));
-        lobbyViewModel.getEarningsResult().observe(this, (result) -> handleVerifyResult(result));
+        lobbyViewModel.getBalanceTransferResult().observe(this, (result) -> handleVerifyResult(result));
         lobbyViewModel.getTransferResult().observe(this, (result) -> handleTransferResult(result));
     }
     private void stopRefreshing()
@@ -1201,7 +1200,7 @@ public class PokerLobbyActivity extends BaseActivity implements LobbySocketListe
     public void onPlayerState(final HashSet<String> playerStateList) {
         runOnUiThread(new Runnable() {
                           private void buildAndShow(final HashSet<String> playerStateList) {
-                              openTournamentTables(buildTournamentTables(lobbyViewModel.getTournamentGames(), playerStateList));
+                              openTournamentTables(buildTournamentTables(lobbyViewModel.getTournaments(), playerStateList));
                           }
 
                           @Override
@@ -1221,15 +1220,15 @@ public class PokerLobbyActivity extends BaseActivity implements LobbySocketListe
 
                                   // An empty player state, or a tournament list that is still
                                   // null, opens nothing.
-                                  if (playerStateList.size() <= 0 || lobbyViewModel.getTournamentGames() == null) {
+                                  if (playerStateList.size() <= 0 || lobbyViewModel.getTournaments() == null) {
                                       return;
                                   }
 
-                                  if (lobbyViewModel.getTournamentGames().size() > 0) {
+                                  if (lobbyViewModel.getTournaments().size() > 0) {
                                       // With an empty but non-null tournament list, a single retry
                                       // runs after 2000 ms. The retry does not check the list
                                       // again and posts no further retries.
-                                      openTournamentTables(buildTournamentTables(lobbyViewModel.getTournamentGames(), playerStateList));
+                                      openTournamentTables(buildTournamentTables(lobbyViewModel.getTournaments(), playerStateList));
                                   } else {
                                       // tournament list not loaded yet, retry shortly
                                       new Handler().postDelayed(() -> buildAndShow(playerStateList), 2000L);
@@ -1274,7 +1273,7 @@ public class PokerLobbyActivity extends BaseActivity implements LobbySocketListe
         Logger.d(TAG, "onCalculatePokerEarningsSuccess, data " + earnings.toString());
         runOnUiThread(new Runnable() {
                           private void applyEarnings(TransferPokerMoneyEntity result) {
-                              lobbyViewModel.transferEarnings(result);
+                              lobbyViewModel.transferMoney(result);
                           }
 
                           @Override
@@ -1422,6 +1421,7 @@ public class PokerLobbyActivity extends BaseActivity implements LobbySocketListe
         // Back first closes any fragment on the back stack and only asks about exiting when none
         // is left.
         if(getSupportFragmentManager().getBackStackEntryCount() >0){
+            if (getSupportFragmentManager().getBackStackEntryCount() == 1) fragmentContainer.setVisibility(View.GONE);
             getSupportFragmentManager().popBackStack();
             refreshLayout.setEnabled(true);
         }

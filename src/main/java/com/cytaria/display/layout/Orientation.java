@@ -1,0 +1,6 @@
+package com.cytaria.display.layout;
+
+/** How a table is laid out (TableConfig). */
+public enum Orientation {
+    LANDSCAPE, PORTRAIT
+}

@@ -1,0 +1,35 @@
+package com.cytaria.lobby.presentation.view.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.cytaria.R;
+import com.cytaria.helper.NumberFormatter;
+import com.cytaria.lobby.presentation.presenter.MainLobbyViewModel;
+import com.cytaria.network.entity.profile.UserBalances;
+
+/** The wallet page: each balance the server reported. */
+public class WalletFragment extends Fragment {
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        TextView view = (TextView) inflater.inflate(R.layout.lobby_page_text, container, false);
+        new ViewModelProvider(requireActivity()).get(MainLobbyViewModel.class).getBalancesResult().observe(getViewLifecycleOwner(), result -> {
+            UserBalances b = result.getData();
+            if (b == null) return;
+            view.setText("Poker deposit \u20B9" + f(b.getPokerDeposit()) + "\nPoker winnings \u20B9" + f(b.getPokerWinning())
+                    + "\nPoker bonus \u20B9" + f(b.getPokerBonus()) + "\nWallet deposit \u20B9" + f(b.getGmzDeposit())
+                    + "\nWallet winnings \u20B9" + f(b.getGmzWinning()) + "\nWallet bonus \u20B9" + f(b.getGmzBonus()));
+        });
+        return view;
+    }
+
+    private static String f(double amount) {
+        return NumberFormatter.formatNumber((float) amount);
+    }
+}
