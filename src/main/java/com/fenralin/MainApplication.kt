@@ -4,6 +4,7 @@ import android.app.Application
 import com.facebook.react.ReactApplication
 import com.facebook.react.ReactNativeHost
 import com.facebook.react.ReactPackage
+import com.fenralin.packages.poker.PokerPNPPackage
 
 class MainApplication : Application(), ReactApplication {
 
@@ -12,7 +13,7 @@ class MainApplication : Application(), ReactApplication {
         override fun getPackages(): List<ReactPackage> = listOf(
             // issue 3: the Playship package
             // issue 4: PokerPackage()
-            // issue 7: PokerPNPPackage()
+            PokerPNPPackage(),
         )
     }
 

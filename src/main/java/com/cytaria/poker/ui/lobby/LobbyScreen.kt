@@ -24,7 +24,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.viewpager2.widget.ViewPager2
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.google.gson.Gson
-import com.cytaria.poker.AndroidLauncher
+import com.cytaria.AndroidLauncher
 import com.cytaria.poker.R
 import com.cytaria.poker.analytics.event.PokerEvents
 import com.cytaria.poker.resource.Resource
@@ -350,7 +350,7 @@ class LobbyScreen : Fragment() {
                                 "cash_games" -> {
                                     // Pager indices used here: 0 cash games, 1 tournaments, 2 sit
                                     // & go, 3 private tables.
-                                    setViewPagerScreen(0, viewModel.tabPreviousPosition)
+                                    setViewPagerScreen(0, viewModel.tabCurrentPosition)
 
                                     if (!it.data.room_id.isNullOrEmpty()) {
                                         showLoader()
@@ -377,10 +377,10 @@ class LobbyScreen : Fragment() {
                                     }
                                 }
                                 "sng" -> {
-                                    setViewPagerScreen(2, viewModel.tabPreviousPosition)
+                                    setViewPagerScreen(2, viewModel.tabCurrentPosition)
                                 }
                                 "private_table" -> {
-                                    setViewPagerScreen(3, viewModel.tabPreviousPosition)
+                                    setViewPagerScreen(3, viewModel.tabCurrentPosition)
                                     if (!it.data.pin.isNullOrEmpty()) {
                                         showLoader()
                                         // The private table join by pin runs 1000 ms after the tab
@@ -395,7 +395,7 @@ class LobbyScreen : Fragment() {
                                     }
                                 }
                                 "tournament" -> {
-                                    setViewPagerScreen(1, viewModel.tabPreviousPosition)
+                                    setViewPagerScreen(1, viewModel.tabCurrentPosition)
 
                                     when (it.data.action) {
                                         "filter" -> tournamentViewModel.applyDeeplinkFilters(
@@ -418,7 +418,7 @@ class LobbyScreen : Fragment() {
                                     }
                                 }
                                 "mtt_lobby_details" -> {
-                                    setViewPagerScreen(1, viewModel.tabPreviousPosition)
+                                    setViewPagerScreen(1, viewModel.tabCurrentPosition)
 
                                     // Details are opened by tid only when no mtt object came with
                                     // the link.
@@ -486,9 +486,9 @@ class LobbyScreen : Fragment() {
         // the indicator keeps its defaults.
         getPokerLobbyTheme()?.headerTheme?.bannerIndicator?.let {
             requireView().findViewById<DotsIndicator>(R.id.lobby_tab_layout)
-                .setSelectedDotColor(Color.parseColor(it.active))
+                .selectedDotColor = Color.parseColor(it.active)
             requireView().findViewById<DotsIndicator>(R.id.lobby_tab_layout)
-                .setDotsColor(Color.parseColor(it.inactive))
+                .dotsColor = Color.parseColor(it.inactive)
         }
         requireView().findViewById<DotsIndicator>(R.id.lobby_tab_layout)
             .setViewPager2(requireView().findViewById(R.id.lobby_pager))
@@ -866,7 +866,7 @@ class LobbyScreen : Fragment() {
 
 
     fun registerSocket(table: Table) {
-        val instanceReference = AndroidLauncher.getInstanceReference()
+        val instanceReference = AndroidLauncher.getInstance()
         // When the game activity is still alive, it is brought to the front with this table's id.
         // Otherwise the host activity reopens the active tables.
         if (instanceReference?.get() != null) {

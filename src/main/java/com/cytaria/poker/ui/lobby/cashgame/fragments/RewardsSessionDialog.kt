@@ -39,7 +39,7 @@ class RewardsSessionDialog : BaseDialogFragment() {
             DataBindingUtil.inflate(inflater, R.layout.game_summary_layout, container, false)
 
         // set background Drawables
-        binding.commonPopUpBg = lobbyPopUp()
+        binding.commonPopUpBg = lobbyPopUp()?.commonPopUpBg
         binding.pokerHeaderClose = lobbyImages()?.poker_header_close
         binding.pokerRupeeCoin = lobbyImages()?.poker_rupee_coin
         binding.pokerPocketCoin = lobbyImages()?.poker_pocket_coin

@@ -1,0 +1,24 @@
+package androidx.databinding
+
+import android.view.View
+import com.cytaria.poker.R
+import com.cytaria.poker.databinding.GameSummaryLayoutBinding
+import com.cytaria.poker.databinding.P52WalletPopupBinding
+import com.cytaria.poker.databinding.PkrFragmentLobbyScreenBinding
+
+/** Written by hand: DataBindingUtil looks up each layout's binding here (the databinding compiler would generate it). */
+class DataBinderMapperImpl : DataBinderMapper() {
+    private val bindings = mapOf<Int, (View) -> ViewDataBinding>(
+        R.layout.pkr_fragment_lobby_screen to ::PkrFragmentLobbyScreenBinding,
+        R.layout.p52_wallet_popup to ::P52WalletPopupBinding,
+        R.layout.game_summary_layout to ::GameSummaryLayoutBinding
+    )
+
+    override fun getDataBinder(component: DataBindingComponent?, view: View, layoutId: Int) = bindings[layoutId]?.invoke(view)
+
+    override fun getDataBinder(component: DataBindingComponent?, views: Array<View>, layoutId: Int): ViewDataBinding? = null
+
+    override fun getLayoutId(tag: String?) = 0
+
+    override fun convertBrIdToString(id: Int) = if (id == 0) "_all" else null
+}

@@ -1,0 +1,16 @@
+package com.cytaria.poker.ui.lobby.cashgame.controller
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import com.cytaria.R
+
+/**
+ * The lobby's game pages: 0 cash games, 1 tournaments, 2 sit & go, 3 private tables. Each page
+ * comes in with its screen; until then it is an empty page.
+ */
+class LobbyViewPagerAdapter(activity: FragmentActivity, private val count: Int) : FragmentStateAdapter(activity) {
+    override fun getItemCount() = count
+
+    override fun createFragment(position: Int) = Fragment(R.layout.pkr_lobby_page)
+}

@@ -1,0 +1,63 @@
+package com.cytaria.poker.ui.theme
+
+/** The settings file shipped with the app (assets/<assets path>/poker_settings.json). */
+class PokerSettings(
+    val lobbyTheme: PokerLobbyTheme?,
+    val lobbyPopUp: LobbyPopUp?,
+    val lobbyImages: LobbyImages?,
+    val tabs: List<TabItem>?,
+    val en: PokerConfigEN?,
+    val lobbyConfig: LobbyConfig?
+)
+
+/** A gradient of one or more colours ("#RRGGBB"). */
+class Background(val colors: List<String>?)
+
+class TextStyle(val color: String?)
+
+class PokerLobbyTheme(val headerTheme: HeaderTheme?, val activeTableTheme: ActiveTableTheme?, val screenBackground: Background?)
+
+class HeaderTheme(val toolBarTheme: ToolBarTheme?, val mainLobbyGamesTab: MainLobbyGamesTab?, val bannerIndicator: BannerIndicator?)
+
+class ToolBarTheme(val bg: Background?, val itemSelectedTextStyle: TextStyle?, val itemDefaultTextStyle: TextStyle?)
+
+class MainLobbyGamesTab(
+    val activeBg: Background?, val activeTextBg: Background?, val activeTabTextStyle: TextStyle?,
+    val inactiveBg: Background?, val inactiveTextBg: Background?, val inactiveTabTextStyle: TextStyle?
+)
+
+class BannerIndicator(val active: String?, val inactive: String?)
+
+class ActiveTableTheme(val bgColor: String?)
+
+class LobbyPopUp(val commonPopUpBg: CommonPopUpBg?)
+
+class CommonPopUpBg(
+    val screenBackground: Background?, val valueTextStyle: TextStyle?, val labelTextStyle: TextStyle?,
+    val closeWalletTextStyle: TextStyle?, val walletAmountTextStyle: TextStyle?, val filterListBgColor: String?,
+    val dividerColor: String?, val primaryBtnTheme: BtnTheme?, val secondaryBtnTheme: BtnTheme?
+)
+
+class BtnTheme(val btnTextStyle: TextStyle?, val btnBg: Background?)
+
+/** Paths of the lobby's images in the assets. */
+class LobbyImages(
+    val ml_header_wallet_selected: String?, val ml_header_wallet_unselected: String?,
+    val ml_header_more_selected: String?, val ml_header_more_unselected: String?,
+    val poker_setting_icon_blue: String?, val poker_rupee_coin: String?, val mlCgItem_bonus: String?,
+    val poker_pocket_coin: String?, val poker_header_close: String?, val poker_vendor_left: String?,
+    val poker_left_wallet: String?, val poker_wallet_button_primary_img: String?,
+    val poker_wallet_button_secondary_img: String?
+)
+
+class PokerConfigEN(val headerItems: List<HeaderItemConfig>?, val menuItems: List<HeaderItemConfig>?)
+
+class HeaderItemConfig(val iconPath: String?, val title: String?, val path: String)
+
+/** The wallet popup's labels. */
+class LobbyConfig(
+    val mn_vendorTitle: String?, val mn_pokerTitle: String?,
+    val mn_vendor_winningCashLabel: String?, val mn_vendor_depositCashLabel: String?, val mn_vendor_bonusCashLabel: String?,
+    val mn_poker_winningCashLabel: String?, val mn_poker_depositCashLabel: String?, val mn_poker_bonusCashLabel: String?,
+    val mn_wallet_primary_button_text: String?, val mn_wallet_secondary_button_text: String?
+)
