@@ -159,6 +159,8 @@ public class AppHost {
                     stack.remove(i);
                     stack.add(found);
                     found.newIntent(intent).restart().resume();
+                } else {
+                    found.pause().newIntent(intent).resume();
                 }
                 return;
             }

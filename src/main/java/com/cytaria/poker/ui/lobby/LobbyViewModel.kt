@@ -71,7 +71,7 @@ class LobbyViewModel : ViewModel() {
             } catch (e: Exception) {
                 Resource.Error(e.message)
             }
-            main.post {
+            Handler(Looper.getMainLooper()).post {
                 result.data?.let(onData)
                 into?.value = result
             }
@@ -81,6 +81,5 @@ class LobbyViewModel : ViewModel() {
     companion object {
         private val http = OkHttpClient()
         private val executor = Executors.newSingleThreadExecutor()
-        private val main = Handler(Looper.getMainLooper())
     }
 }

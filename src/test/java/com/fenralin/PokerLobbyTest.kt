@@ -1,0 +1,239 @@
+package com.fenralin
+
+import android.view.View
+import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.cytaria.R
+import com.cytaria.poker.prefs.Pocket52Prefs
+import com.cytaria.poker.resource.Resource
+import com.cytaria.poker.ui.lobby.LobbyScreen
+import com.cytaria.poker.ui.lobby.LobbyViewModel
+import com.cytaria.poker.ui.lobby.PokerLobbyActivity
+import com.cytaria.poker.ui.lobby.cashgame.controller.BannerPagerAdapter
+import com.cytaria.poker.ui.lobby.cashgame.fragments.RewardsSessionDialog
+import com.cytaria.poker.ui.theme.TabItem
+import com.cytaria.poker.utils.helper.AnalyticsHelper
+import com.fenralin.packages.poker.PokerPNPModule
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/** Jobs N1-N3: PokerPNPModule starts the new SDK, its lobby opens on LobbyScreen. */
+@RunWith(RobolectricTestRunner::class)
+class PokerLobbyTest {
+    private val host = AppHost { }
+
+    /** JS inits the client and opens the lobby; the lobby's first banners and balance are awaited. */
+    private fun lobby(vendorKv: String = "{}", token: String = "tok-1", deeplink: String = "{}"): PokerLobbyActivity {
+        host.start()
+        host.call("PokerPNPModule.initPokerPNP $token $vendorKv true poker")
+        host.call("PokerPNPModule.openPokerLobby $deeplink")
+        val lobby = host.top() as PokerLobbyActivity
+        until { lobby.findViewById<ViewPager2>(R.id.lobby_pager).adapter!!.itemCount == 2 }
+        host.events.clear()
+        return lobby
+    }
+
+    private fun until(done: () -> Boolean) {
+        for (i in 0 until 200) {
+            if (done()) return
+            host.settle()
+            Thread.sleep(10)
+        }
+        throw AssertionError("timed out")
+    }
+
+    private fun PokerLobbyActivity.screen() = (supportFragmentManager.findFragmentById(R.id.home_nav_host_fragment) as NavHostFragment)
+        .childFragmentManager.fragments.last()
+
+    private fun PokerLobbyActivity.click(id: Int) = findViewById<View>(id).performClick().also { host.settle() }
+
+    private fun latestPopup() = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
+
+    private fun popup() = latestPopup()!!.contentView
+
+    private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
+
+    private fun tabs(): List<TabItem?> = AnalyticsHelper.getTabs()!!
+
+    @Test
+    fun n1_initReportsTheClientsCallbacksToJsAsPokerEvents() {
+        host.start()
+        val module = host.reactInstanceManager().nativeModules.first { it.name == "PokerPNPModule" } as PokerPNPModule
+        module.initPokerPNP("", "{}", true, "")
+        assertEquals(listOf("POKER_EVENT {type=POKER_ERROR, data=INVALID_TOKEN}"), host.events.filter { it.startsWith("POKER") })
+
+        host.call("PokerPNPModule.initPokerPNP tok-1 {} true poker")
+        host.call("PokerPNPModule.openPokerLobby {}")
+        assertTrue(host.top() is PokerLobbyActivity)
+        assertTrue(host.events.containsAll(listOf("POKER_EVENT {type=POKER_SUCCESS}",
+            "POKER_EVENT {type=Lobby Name Selected, data={lobby_name=Cash Games}}")))
+        host.events.clear()
+        (host.top() as PokerLobbyActivity).click(R.id.item1_menuText)
+        assertEquals(listOf("POKER_EVENT {type=POKER_HEADER_ITEM_CLICKED, data=/offers}"), host.events)
+    }
+
+    @Test
+    fun n2_openPokerLobbyRunsDeepLinksAndCloseReturnsToTheHost() {
+        val lobby = lobby(deeplink = """{"page":"poker_lobby","data":{"tab":"sng"}}""")
+        assertTrue(lobby.screen() is LobbyScreen)
+        assertEquals(2, lobby.findViewById<ViewPager2>(R.id.viewPager).currentItem)
+
+        host.call("""PokerPNPModule.deeplinkNavigation {"page":"poker_lobby","data":{"tab":"tournament"}}""")
+        assertEquals(lobby, host.top())
+        assertEquals(1, lobby.findViewById<ViewPager2>(R.id.viewPager).currentItem)
+        // the tab left behind is styled inactive (not the one before it)
+        assertEquals(listOf(false, true, false, false), tabs().map { it!!.isSelected })
+
+        host.call("PokerPNPModule.closePokerPNPRoom")
+        assertTrue(lobby.isFinishing)
+        assertTrue(host.top() is MainActivity)
+    }
+
+    @Test
+    fun n3_headerTabsMoreMenuAndClose() {
+        val lobby = lobby()
+        assertTrue(host.screen().contains("[fenralin, Offers, Vault, Wallet, More, CASH GAMES, TOURNAMENTS, SIT & GO, PRIVATE GAMES]"))
+
+        val tabStrip = lobby.findViewById<RecyclerView>(R.id.tabLayout)
+        tabStrip.findViewHolderForAdapterPosition(3)!!.itemView.performClick()
+        host.settle()
+        assertEquals(3, lobby.findViewById<ViewPager2>(R.id.viewPager).currentItem)
+        assertEquals(listOf(false, false, false, true), tabs().map { it!!.isSelected })
+        assertEquals(listOf("POKER_EVENT {type=Lobby Name Selected, data={lobby_name=Private Tables}}"), host.events)
+        // the commission pop-up's count is used up once per lobby
+        assertEquals(2, Pocket52Prefs.getInstance().getPrivateDialogCount())
+
+        lobby.click(R.id.moreLayout)
+        val menu = popup()
+        assertEquals(listOf("Settings", "How to play", "Help desk"),
+            listOf(R.id.textSettting, R.id.item1_text, R.id.item2_text).map { menu.text(it) })
+        assertEquals(View.GONE, menu.findViewById<View>(R.id.item3_text).visibility)
+        host.events.clear()
+        menu.findViewById<View>(R.id.item1_text).performClick()
+        assertEquals(listOf("POKER_EVENT {type=POKER_MENU_ITEM_CLICKED, data=/how-to-play}"), host.events)
+
+        lobby.click(R.id.closePoker)
+        assertTrue(host.top() is MainActivity)
+    }
+
+    @Test
+    fun n3_bannersRunTheirDeepLinkInTheLobbyOrReachJs() {
+        val lobby = lobby()
+        val pager = lobby.findViewById<ViewPager2>(R.id.lobby_pager)
+        val adapter = pager.adapter as BannerPagerAdapter
+        fun tap(position: Int) = adapter.onCreateViewHolder(pager.getChildAt(0) as RecyclerView, 0).also {
+            adapter.onBindViewHolder(it, position)
+            it.itemView.performClick()
+            host.settle()
+        }
+        tap(0)
+        assertEquals(2, lobby.findViewById<ViewPager2>(R.id.viewPager).currentItem)
+        assertFalse(host.events.any { it.contains("POKER_BANNER_CLICKED") })
+        tap(1)
+        assertEquals("POKER_EVENT {type=POKER_BANNER_CLICKED, data={\"position\":1,\"on_click_url\":\"https://example.org/offers\"}}",
+            host.events.last())
+    }
+
+    @Test
+    fun n3_singleWalletShowsTheBalanceAndDepositGoesToTheHost() {
+        val lobby = lobby()
+        lobby.click(R.id.walletMenuLayout)
+        until { latestPopup()?.isShowing == true }
+        val wallet = popup()
+        assertEquals("₹ 150.5", wallet.text(R.id.realAmount))
+        assertEquals("₹ 20.0", wallet.text(R.id.bonusAmount))
+        assertEquals("POKER_EVENT {type=Icon Wallet Clicked, data={source=pokerlobby}}", host.events.last())
+        wallet.findViewById<View>(R.id.depositButton).performClick()
+        assertFalse(latestPopup()!!.isShowing)
+        assertEquals("POKER_EVENT {type=POKER_ADD_MONEY, data=0.0}", host.events.last())
+    }
+
+    @Test
+    fun n3_dualWalletShowsThePokerWalletTransferableOrLocked() {
+        for ((token, locked) in listOf("tok-1" to null, "tok-2" to "Poker cash unlocks after your next game")) {
+            val lobby = lobby("""{"dualWallet":true}""", token)
+            lobby.click(R.id.walletMenuLayout)
+            until { latestPopup()?.isShowing == true }
+            val wallet = popup()
+            assertEquals("Poker wallet", wallet.text(R.id.bonusCash))
+            assertEquals(if (locked == null) View.VISIBLE else View.GONE, wallet.findViewById<View>(R.id.button_secondary).visibility)
+            assertEquals(locked != null, wallet.findViewById<View>(R.id.locked_cash_text).isShown)
+            if (locked != null) assertEquals(locked, wallet.text(R.id.locked_cash_text))
+            assertEquals(if (locked == null) "₹ 40.0" else "₹ 4.0", wallet.text(R.id.text_secondary_winning_cash))
+            wallet.findViewById<View>(R.id.closeBtn).performClick()
+            host.call("PokerPNPModule.closePokerPNPRoom")
+        }
+    }
+
+    @Test
+    fun n3_anErrorAnswerIsToastedAndTheWalletStillOpens() {
+        val lobby = lobby(token = "tok-expired")
+        lobby.click(R.id.walletMenuLayout)
+        until { latestPopup()?.isShowing == true }
+        assertEquals("Your session has expired, please log in again", ShadowToast.getTextOfLatestToast())
+        assertEquals("₹ null", popup().text(R.id.realAmount))
+    }
+
+    @Test
+    fun n3_vaultOnUsesTheVaultIconAndOpensTheVaultPopup() {
+        for (vault in listOf(true, false)) {
+            val lobby = lobby("""{"vault":$vault}""")
+            assertEquals(vault, lobby.findViewById<View>(R.id.item2_image).background != null)
+            host.call("PokerPNPModule.closePokerPNPRoom")
+        }
+        val lobby = lobby("""{"vault":true}""")
+        val viewModel = ViewModelProvider(lobby).get(LobbyViewModel::class.java)
+        viewModel.getVaultDetails()
+        until { viewModel.userLavelInfo != null }
+        lobby.click(R.id.item2_menuText)
+        val vault = popup()
+        assertEquals("1200", vault.text(R.id.pocketAmount))
+        assertEquals("|  LVL : Gold", vault.text(R.id.levelText))
+        vault.findViewById<View>(R.id.goToVoultBtn).performClick()
+        assertEquals("POKER_EVENT {type=POKER_VAULT_CLICKED, data=/vault}", host.events.last())
+    }
+
+    @Test
+    fun n3_aPendingGameSummaryShowsTheRewardsDialogOnce() {
+        host.start()
+        host.call("PokerPNPModule.initPokerPNP tok-1 {} true poker")
+        Pocket52Prefs.getInstance().setGameSummaryPending(true)
+        host.call("PokerPNPModule.openPokerLobby {}")
+        val lobby = host.top() as PokerLobbyActivity
+        until { lobby.screen() is RewardsSessionDialog }
+        host.settle()
+        assertFalse(Pocket52Prefs.getInstance().isGameSummaryPending())
+        val screen = host.screen()
+        listOf("+40", "Level 2 :", "180 more for", "Level 3", "Real Cash released", "₹ 10.0").forEach { assertTrue(it, screen.contains(it)) }
+        assertTrue(host.events.contains("POKER_EVENT {type=Game Summary Viewed, data={session_coins=40, bonus_cash=null, current_level=2, total_coins=1200}}"))
+        (lobby.screen() as RewardsSessionDialog).requireView().findViewById<View>(R.id.okBtn).performClick()
+        host.settle()
+        assertTrue(lobby.screen() is LobbyScreen)
+    }
+
+    @Test
+    fun n3_noRewardsDialogWithoutAPendingSummaryOrWithoutRewards() {
+        val lobby = lobby()
+        assertTrue(lobby.screen() is LobbyScreen)
+        host.call("PokerPNPModule.closePokerPNPRoom")
+        host.call("PokerPNPModule.initPokerPNP tok-2 {} true poker")
+        Pocket52Prefs.getInstance().setGameSummaryPending(true)
+        host.call("PokerPNPModule.openPokerLobby {}")
+        val second = host.top() as PokerLobbyActivity
+        val viewModel = ViewModelProvider(second).get(LobbyViewModel::class.java)
+        until { viewModel.gameSummary.value is Resource.ResourceSuccess }
+        host.settle()
+        assertFalse(Pocket52Prefs.getInstance().isGameSummaryPending())
+        assertTrue(second.screen() is LobbyScreen)
+    }
+}
