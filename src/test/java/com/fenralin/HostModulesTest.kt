@@ -94,9 +94,9 @@ class HostModulesTest {
     fun badPushPayloadsAndFailedCommandsReachNothing() {
         push(MiPushMessage("not json"))
         assertTrue(notifications().isEmpty())
+        push(MiPushCommandMessage("register", emptyList(), 0))
         push(MiPushCommandMessage("register", listOf("xm-failed"), 70000001))
         push(MiPushCommandMessage("subscribe-topic", listOf("xm-topic"), 0))
-        push(MiPushCommandMessage("register", emptyList(), 0))
         assertNull(CleverTapAPI.getDefaultInstance(app).xiaomiToken)
     }
 
