@@ -11,7 +11,7 @@ class MainApplication : Application(), ReactApplication {
         // The app's own native packages; JS reaches their modules by name.
         override fun getPackages(): List<ReactPackage> = listOf(
             // issue 3: the Playship package
-            com.fenralin.packages.pocket52.PokerPackage(),
+            com.fenralin.packages.pocket52.PokerPackage(), // issue 4
             // issue 7: PokerPNPPackage()
         )
     }

@@ -74,8 +74,11 @@ public class AppHost {
         for (NativeModule m : reactInstanceManager().getNativeModules()) if (m.getName().equals(moduleName)) module = m;
         if (module == null) { out.accept("can't call " + head[0] + ": no native module " + moduleName); return; }
         Method method = null;
-        for (Method m : module.getClass().getMethods()) {
-            if (m.getName().equals(methodName) && m.isAnnotationPresent(ReactMethod.class)) method = m;
+        // as React Native does, a @ReactMethod may be package-private
+        for (Class<?> c = module.getClass(); c != null && method == null; c = c.getSuperclass()) {
+            for (Method m : c.getDeclaredMethods()) {
+                if (m.getName().equals(methodName) && m.isAnnotationPresent(ReactMethod.class)) method = m;
+            }
         }
         if (method == null) { out.accept("can't call " + head[0] + ": " + moduleName + " has no @ReactMethod " + methodName); return; }
         Class<?>[] types = method.getParameterTypes();

@@ -48,7 +48,7 @@ public class ApiClient {
 
     private static Disposable call(String path, String body, Parser parser, RequestCallback callback, String... query) {
         callback.onResult(ApiResponse.loading());
-        Disposable disposable = Single.fromCallable(() -> {
+        Disposable disposable = Single.create(emitter -> {
             HttpUrl.Builder url = HttpUrl.get(ApiService.BASE_URL).newBuilder().addPathSegments(path);
             for (int i = 0; i + 1 < query.length; i += 2) url.addQueryParameter(query[i], query[i + 1]);
             Request.Builder request = new Request.Builder().url(url.build())
@@ -57,7 +57,9 @@ public class ApiClient {
             try (Response response = http.newCall(request.build()).execute()) {
                 String text = response.body().string();
                 if (!response.isSuccessful()) throw new IOException(text);
-                return parser.parse(text);
+                emitter.onSuccess(parser.parse(text));
+            } catch (Exception e) {
+                emitter.tryOnError(e);
             }
         }).subscribeOn(Schedulers.single()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(data -> callback.onResult(ApiResponse.success(data)), e -> callback.onResult(ApiResponse.error(e)));

@@ -325,9 +325,9 @@ public class MainLobbyViewModel extends BaseViewModel {
         buyIn(pokerRoom.getRoomId(), 0, pokerRoom);
     }
 
-    /** Back in the lobby: results still pending from before are dropped, the fetches that follow replace them. */
+    /** Back in the lobby: the room list counts as not loaded until the fetch that follows answers. */
     public void resumeSession() {
-        releaseRequests();
+        roomsLoaded.setValue(false);
     }
 
     public void requestGeneric(String endpoint, PokerRoomsEntity card) {
