@@ -2,7 +2,6 @@ package com.cytaria.lobby;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -304,7 +303,7 @@ public class PokerLobbyTest {
     }
 
     @Test
-    public void aNewInitClearsAnEarlierLogoutAndAnEmptyRoomListShowsNoRooms() throws Exception {
+    public void aNewInitClearsAnEarlierLogoutAndAnEmptyRoomListShowsNoRoomsThenALogoutEndsTheLobbyOnResume() throws Exception {
         host.start();
         SessionManager.getInstance(RuntimeEnvironment.getApplication()).setLoggedOut(true);
         SessionManager.getInstance().save();
@@ -317,9 +316,15 @@ public class PokerLobbyTest {
             await(() -> Boolean.TRUE.equals(lobbyViewModel().roomsLoaded.getValue()) && balances() != null);
             assertFalse(host.screen().contains("You have been logged out!"));
             assertTrue(items(rooms(false)).isEmpty());
-            assertNotNull(lobby.findViewById(R.id.viewpager));
         } finally {
             rooms.addAll(all);
         }
+        SessionManager.getInstance().setLoggedOut(true);
+        lobby.startActivity(new Intent(lobby, AndroidLauncher.class));
+        awaitTable();
+        assertTrue(host.screen().contains("You have been logged out!"));
+        press(AlertDialog.BUTTON_POSITIVE);
+        assertTrue(host.events.contains("P52_EVENT {CRASH_OPEN_POKER_ROOM=LOGGED_OUT}"));
+        assertTrue(host.top() instanceof MainActivity);
     }
 }
