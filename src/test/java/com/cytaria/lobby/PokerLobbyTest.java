@@ -145,7 +145,7 @@ public class PokerLobbyTest {
         host.settle();
         for (int i = 0; i < banners.getChildCount(); i++) {
             View banner = banners.getChildAt(i);
-            if (banner.toString() != null && ((android.widget.TextView) banner).getText().toString().equals("refer-a-friend")) banner.performClick();
+            if (((android.widget.TextView) banner).getText().toString().equals("refer-a-friend")) banner.performClick();
         }
         assertTrue(host.events.contains("P52_EVENT {BANNER_INDEX=1, BANNER_RESPONSE=refer-a-friend}"));
 
