@@ -39,6 +39,7 @@ public final class PokerServer {
         PokerServer server = new PokerServer();
         // each part of the stand-in adds its routes here
         OldLobbyRoutes.register(server);
+        LobbySocketRoutes.register(server);
         Uri url = Uri.parse(context.getString(R.string.poker_api_url));
         server.web.setDispatcher(new Dispatcher() {
             @Override

@@ -49,11 +49,29 @@ public class AppHost {
         } catch (java.io.IOException e) {
             throw new IllegalStateException("the poker server stand-in can't start", e);
         }
+        bindableServices();
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName(RuntimeEnvironment.getApplication(), MainActivity.class.getName());
         launch(launcher);
         settle();
         return (MainActivity) top();
+    }
+
+    /** Robolectric binds no real service: each declared one is made here, and a bind hands over its binder. */
+    private void bindableServices() {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        try {
+            android.content.pm.ServiceInfo[] services = app.getPackageManager()
+                    .getPackageInfo(app.getPackageName(), android.content.pm.PackageManager.GET_SERVICES).services;
+            for (android.content.pm.ServiceInfo info : services == null ? new android.content.pm.ServiceInfo[0] : services) {
+                Class<? extends android.app.Service> cls = Class.forName(info.name).asSubclass(android.app.Service.class);
+                android.content.ComponentName name = new android.content.ComponentName(app, cls);
+                android.app.Service service = Robolectric.buildService(cls).create().get();
+                shadowOf(app).setComponentNameAndServiceForBindService(name, service.onBind(new Intent().setComponent(name)));
+            }
+        } catch (ReflectiveOperationException | android.content.pm.PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException("a declared service can't be made", e);
+        }
     }
 
     public Activity top() {

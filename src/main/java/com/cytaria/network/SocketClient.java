@@ -1,31 +1,124 @@
 package com.cytaria.network;
 
+import android.os.Handler;
+import android.os.Looper;
+
+import com.cytaria.helper.Logger;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
+
 /**
- * Placeholder for the lobby socket client and the socket pieces SocketManager names (the socket issue writes them):
- * they keep what they are given and connect nowhere yet, so the lobby's socket calls do nothing.
+ * The lobby socket: one WebSocket to the lobby server (ApiService.SOCKET_URL), opened with the session token. The
+ * server's events, JSON {"event": ..., "data": ...}, reach the listener on the main thread: sync (running table ids),
+ * player_state (tournament ids), shutdown (a message), terminate and kill; so do connected, disconnected and, after a
+ * failure, reconnecting. While paused, events wait and are handed on when it resumes.
  */
-public class SocketClient {
+public class SocketClient extends WebSocketListener {
+    private static final String TAG = "SocketClient";
+    private static final OkHttpClient HTTP = new OkHttpClient();
+    private final Handler main = new Handler(Looper.getMainLooper());
+    private final List<Runnable> held = new ArrayList<>();
+    private final String url;
+    private final String clientId;
     private final LobbySocketListener listener;
+    private WebSocket socket;
     private boolean paused;
+    private volatile boolean released;
 
     public SocketClient(String url, String clientId, LobbySocketListener listener) {
+        this.url = url;
+        this.clientId = clientId;
         this.listener = listener;
+        connect();
+    }
+
+    private void connect() {
+        if (released) return;
+        socket = HTTP.newWebSocket(new Request.Builder().url(url).header("Authorization", "Bearer " + clientId).build(), this);
     }
 
     public void requestSync() {
+        socket.send("{\"event\":\"sync\"}");
     }
 
     public void setPaused(boolean paused) {
-        this.paused = paused;
+        synchronized (held) {
+            this.paused = paused;
+            if (paused) return;
+            for (Runnable r : held) main.post(r);
+            held.clear();
+        }
     }
 
     public void disconnect() {
+        socket.close(1000, null);
     }
 
     public void release() {
+        released = true;
+        main.removeCallbacksAndMessages(null);
+    }
+
+    private void deliver(Runnable event) {
+        synchronized (held) {
+            if (released) return;
+            if (paused) held.add(event);
+            else main.post(event);
+        }
+    }
+
+    @Override
+    public void onOpen(WebSocket webSocket, Response response) {
+        deliver(listener::onLobbySocketConnected);
+    }
+
+    @Override
+    public void onMessage(WebSocket webSocket, String text) {
+        try {
+            JSONObject message = new JSONObject(text);
+            JSONArray ids = message.optJSONArray("data");
+            List<String> list = new ArrayList<>();
+            for (int i = 0; ids != null && i < ids.length(); i++) list.add(ids.getString(i));
+            switch (message.getString("event")) {
+                case "sync": deliver(() -> listener.onLobbySocketSync(list)); break;
+                case "player_state": deliver(() -> listener.onPlayerState(new HashSet<>(list))); break;
+                case "shutdown": deliver(() -> listener.onSocketShutdown(message.optString("data"))); break;
+                case "terminate": deliver(listener::onLobbySocketTerminate); break;
+                case "kill": deliver(listener::onLobbySocketKilled); break;
+                default: Logger.e(TAG, "unknown event " + text);
+            }
+        } catch (Exception e) {
+            Logger.e(TAG, "unreadable event " + text);
+        }
+    }
+
+    @Override
+    public void onClosed(WebSocket webSocket, int code, String reason) {
+        deliver(listener::onLobbySocketDisconnected);
+    }
+
+    /** A lost connection is opened again two seconds later. */
+    @Override
+    public void onFailure(WebSocket webSocket, Throwable t, Response response) {
+        Logger.e(TAG, "failure " + t);
+        deliver(listener::onLobbySocketDisconnected);
+        deliver(listener::onLobbySocketReconnecting);
+        if (!released) main.postDelayed(this::connect, 2000);
     }
 }
 
+/** Placeholders for the table socket pieces SocketManager names: they keep nothing and connect nowhere yet. */
 interface SocketListener {
     void setOptions(boolean login, boolean joinRoom);
     void refresh();

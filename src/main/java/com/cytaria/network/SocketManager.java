@@ -107,6 +107,7 @@ public class SocketManager extends Service {
             return;
         }
         super.onCreate();
+        instance = this;
 
         binder = new SocketBinder(this);
         connections = new ConcurrentHashMap<>();

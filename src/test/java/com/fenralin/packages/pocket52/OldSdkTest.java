@@ -48,17 +48,23 @@ public class OldSdkTest {
         @Override public void onBannerClick(int position, String extra) { }
     };
 
-    /** The SDK's singletons outlive an application; each test starts as a new process would. */
     @Before
-    public void newProcess() throws Exception {
+    public void setUp() throws Exception {
+        newProcess();
+    }
+
+    /** The SDK's singletons outlive an application; each test starts as a new process would. */
+    public static void newProcess() throws Exception {
         for (String name : new String[] {"context", "config"}) {
             Field f = P52Poker.class.getDeclaredField(name);
             f.setAccessible(true);
             f.set(P52Poker.get(), null);
         }
-        Field session = SessionManager.class.getDeclaredField("instance");
-        session.setAccessible(true);
-        session.set(null, null);
+        for (String name : new String[] {"session.SessionManager.instance", "network.SocketManager.instance", "network.SocketManager.client"}) {
+            Field f = Class.forName("com.cytaria." + name.substring(0, name.lastIndexOf('.'))).getDeclaredField(name.substring(name.lastIndexOf('.') + 1));
+            f.setAccessible(true);
+            f.set(null, null);
+        }
         ErrorHelper.errorReported = false;
     }
 
