@@ -2,8 +2,21 @@ package com.cytaria.network;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import com.cytaria.AndroidLauncher;
+import com.cytaria.lobby.entity.TableEntity;
 import com.cytaria.server.LobbySocketRoutes;
+import com.cytaria.server.PokerServer;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.List;
 import com.cytaria.session.SessionManager;
 import com.fenralin.AppHost;
 import com.fenralin.packages.pocket52.OldSdkTest;
@@ -12,6 +25,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** Job O9: the lobby's socket service and client against the server stand-in's lobby socket. */
 @RunWith(RobolectricTestRunner.class)
@@ -21,6 +35,7 @@ public class LobbySocketTest {
     @Before
     public void setUp() throws Exception {
         OldSdkTest.newProcess();
+        await(() -> LobbySocketRoutes.open() == 0);
     }
 
     private void await(BooleanSupplier condition) {
@@ -43,5 +58,54 @@ public class LobbySocketTest {
         assertTrue(SessionManager.getInstance().isLoggedOut());
         assertEquals("", SessionManager.getInstance().getToken());
         await(() -> LobbySocketRoutes.open() == 0);
+    }
+
+    /** Pull to refresh: the lobby reloads and asks the lobby socket for a sync. */
+    private void pullToRefresh() throws Exception {
+        SwipeRefreshLayout layout = find(host.top().getWindow().getDecorView());
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+    }
+
+    private static SwipeRefreshLayout find(View v) {
+        if (v instanceof SwipeRefreshLayout) return (SwipeRefreshLayout) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            SwipeRefreshLayout found = find(((ViewGroup) v).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private boolean tableScreenAfterAWhile() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        host.settle();
+        return host.top() instanceof AndroidLauncher;
+    }
+
+    @Test
+    public void aSyncReopensTheRunningTablesOncePerSession() throws Exception {
+        JsonObject player = PokerServer.start(RuntimeEnvironment.getApplication()).data("lobby_socket").getAsJsonObject();
+        JsonArray running = new JsonArray();
+        running.add("r1-t9");
+        player.add("running_tables", running);
+        try {
+            host.start();
+            host.call("POKER.init tok-1 https://example.org/how STAGE");
+            await(() -> LobbySocketRoutes.open() == 1 && host.screen().contains("Hold'em"));
+            pullToRefresh();
+            await(this::tableScreenAfterAWhile);
+            List<TableEntity> tables = host.top().getIntent().getParcelableArrayListExtra("tableList");
+            assertEquals("openTableModeMulti", host.top().getIntent().getStringExtra("openTableMode"));
+            assertEquals(1, tables.size());
+            assertTrue(SocketManager.connections.containsKey(tables.get(0).getSocketId()));
+
+            host.top().finish();
+            host.settle();
+            pullToRefresh();
+            for (int i = 0; i < 5; i++) assertTrue(!tableScreenAfterAWhile());
+        } finally {
+            player.add("running_tables", new JsonArray());
+        }
     }
 }

@@ -19,6 +19,7 @@ import com.cytaria.application.MODE;
 import com.cytaria.application.P52Poker;
 import com.cytaria.helper.ErrorHelper;
 import com.cytaria.network.ApiService;
+import com.cytaria.network.SocketClient;
 import com.cytaria.session.SessionManager;
 import com.fenralin.AppHost;
 import com.fenralin.MainActivity;
@@ -63,6 +64,8 @@ public class OldSdkTest {
         for (String name : new String[] {"session.SessionManager.instance", "network.SocketManager.instance", "network.SocketManager.client"}) {
             Field f = Class.forName("com.cytaria." + name.substring(0, name.lastIndexOf('.'))).getDeclaredField(name.substring(name.lastIndexOf('.') + 1));
             f.setAccessible(true);
+            // the old process's lobby socket goes with it
+            if (f.get(null) instanceof SocketClient) ((SocketClient) f.get(null)).disconnect();
             f.set(null, null);
         }
         ErrorHelper.errorReported = false;
