@@ -40,6 +40,7 @@ public final class PokerServer {
         // each part of the stand-in adds its routes here
         OldLobbyRoutes.register(server);
         NewSdkRoutes.add(server);
+        LobbySocketRoutes.register(server);
         Uri url = Uri.parse(context.getString(R.string.poker_api_url));
         server.web.setDispatcher(new Dispatcher() {
             @Override

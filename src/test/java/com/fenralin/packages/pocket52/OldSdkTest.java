@@ -19,6 +19,7 @@ import com.cytaria.application.MODE;
 import com.cytaria.application.P52Poker;
 import com.cytaria.helper.ErrorHelper;
 import com.cytaria.network.ApiService;
+import com.cytaria.network.SocketClient;
 import com.cytaria.session.SessionManager;
 import com.fenralin.AppHost;
 import com.fenralin.MainActivity;
@@ -48,17 +49,25 @@ public class OldSdkTest {
         @Override public void onBannerClick(int position, String extra) { }
     };
 
-    /** The SDK's singletons outlive an application; each test starts as a new process would. */
     @Before
-    public void newProcess() throws Exception {
+    public void setUp() throws Exception {
+        newProcess();
+    }
+
+    /** The SDK's singletons outlive an application; each test starts as a new process would. */
+    public static void newProcess() throws Exception {
         for (String name : new String[] {"context", "config"}) {
             Field f = P52Poker.class.getDeclaredField(name);
             f.setAccessible(true);
             f.set(P52Poker.get(), null);
         }
-        Field session = SessionManager.class.getDeclaredField("instance");
-        session.setAccessible(true);
-        session.set(null, null);
+        for (String name : new String[] {"session.SessionManager.instance", "network.SocketManager.instance", "network.SocketManager.client"}) {
+            Field f = Class.forName("com.cytaria." + name.substring(0, name.lastIndexOf('.'))).getDeclaredField(name.substring(name.lastIndexOf('.') + 1));
+            f.setAccessible(true);
+            // the old process's lobby socket goes with it
+            if (f.get(null) instanceof SocketClient) ((SocketClient) f.get(null)).disconnect();
+            f.set(null, null);
+        }
         ErrorHelper.errorReported = false;
     }
 
