@@ -9,7 +9,9 @@ import androidx.viewpager2.widget.ViewPager2
 import com.cytaria.R
 import com.cytaria.poker.prefs.Pocket52Prefs
 import com.cytaria.poker.resource.Resource
+import com.cytaria.poker.ui.lobby.ConfirmTransferDialog
 import com.cytaria.poker.ui.lobby.LobbyScreen
+import com.cytaria.poker.ui.lobby.TransferSuccessDialog
 import com.cytaria.poker.ui.lobby.LobbyViewModel
 import com.cytaria.poker.ui.lobby.PokerLobbyActivity
 import com.cytaria.poker.ui.lobby.cashgame.controller.BannerPagerAdapter
@@ -173,6 +175,25 @@ class PokerLobbyTest {
             wallet.findViewById<View>(R.id.closeBtn).performClick()
             host.call("PokerPNPModule.closePokerPNPRoom")
         }
+    }
+
+    @Test
+    fun n3_dualWalletTransferMovesThePokerWinningsAfterConfirming() {
+        val lobby = lobby("""{"dualWallet":true}""", "tok-3")
+        lobby.click(R.id.walletMenuLayout)
+        until { latestPopup()?.isShowing == true }
+        popup().findViewById<View>(R.id.button_secondary).performClick()
+        until { lobby.screen() is ConfirmTransferDialog }
+        host.settle()
+        assertTrue(host.screen().contains("Move ₹ 25.0 from your poker wallet to your main wallet?"))
+        lobby.screen()!!.requireView().findViewById<View>(R.id.transferBtn).performClick()
+        until { lobby.screen() is TransferSuccessDialog }
+        host.settle()
+        assertTrue(host.screen().contains("₹ 25 moved to your main wallet"))
+        lobby.screen()!!.requireView().findViewById<View>(R.id.okBtn).performClick()
+        lobby.click(R.id.walletMenuLayout)
+        until { latestPopup()?.isShowing == true && popup().text(R.id.text_winning_cash) == "₹ 35.0" }
+        assertEquals("₹ 0.0", popup().text(R.id.text_secondary_winning_cash))
     }
 
     @Test

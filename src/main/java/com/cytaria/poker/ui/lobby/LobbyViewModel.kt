@@ -9,6 +9,7 @@ import com.cytaria.poker.application.Pocket52PokerClient
 import com.cytaria.poker.datalayer.entity.home.DeepLink
 import com.cytaria.poker.datalayer.entity.home.LobbyBanners
 import com.cytaria.poker.datalayer.entity.lobby.GameSummaryEntity
+import com.cytaria.poker.datalayer.entity.lobby.TransferCalculation
 import com.cytaria.poker.datalayer.entity.lobby.UserBalance
 import com.cytaria.poker.datalayer.entity.lobby.UserLevelInfo
 import com.cytaria.poker.resource.Resource
@@ -16,6 +17,7 @@ import com.cytaria.poker.table.table.Table
 import com.google.gson.Gson
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 import java.util.concurrent.Executors
 
@@ -32,7 +34,7 @@ class LobbyViewModel : ViewModel() {
     val lobbyBannersList = MutableLiveData<Resource<LobbyBanners>>()
     val gameSummary = MutableLiveData<Resource<GameSummaryEntity>>()
     val walletUpdate = MutableLiveData<Resource<UserBalance>>()
-    val transferCalculate = MutableLiveData<Resource<Any>>()
+    val transferCalculate = MutableLiveData<Resource<TransferCalculation>>()
     val transferPoker = MutableLiveData<Resource<Long>>()
     var isTransferCalculate = false
     var isTransferPoker = false
@@ -56,14 +58,21 @@ class LobbyViewModel : ViewModel() {
 
     fun getVaultDetails() = load("poker/v1/vault", UserLevelInfo::class.java, null) { userLavelInfo = it }
 
-    /** GETs the path off the main thread; the answer (or the server's "message") is posted back on it. */
-    private fun <T> load(path: String, type: Class<T>, into: MutableLiveData<Resource<T>>?, onData: (T) -> Unit = {}) {
+    /** What a transfer from the poker wallet to the vendor's would move. */
+    fun calculateTransfer() = load("poker/v1/transfer/calculate", TransferCalculation::class.java, transferCalculate)
+
+    /** Moves it; the answer is the amount moved. */
+    fun transferToVendor() = load("poker/v1/transfer", Long::class.javaObjectType, transferPoker, post = true) { getUserBalance() }
+
+    /** GETs (or POSTs) the path off the main thread; the answer (or the server's "message") is posted back on it. */
+    private fun <T> load(path: String, type: Class<T>, into: MutableLiveData<Resource<T>>?, post: Boolean = false, onData: (T) -> Unit = {}) {
         val config = Pocket52PokerClient.config ?: return
         into?.value = Resource.Loading()
-        val url = config.context.getString(R.string.poker_api_url) + path
+        val request = Request.Builder().url(config.context.getString(R.string.poker_api_url) + path).header("token", config.token)
+        if (post) request.post(ByteArray(0).toRequestBody())
         executor.execute {
             val result: Resource<T> = try {
-                http.newCall(Request.Builder().url(url).header("token", config.token).build()).execute().use {
+                http.newCall(request.build()).execute().use {
                     val body = it.body!!.string()
                     if (it.isSuccessful) Resource.ResourceSuccess(Gson().fromJson(body, type))
                     else Resource.Error(JSONObject(body).optString("message"))

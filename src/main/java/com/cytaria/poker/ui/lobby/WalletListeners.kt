@@ -28,10 +28,11 @@ class SingleWalletEarnMoreListener(private val wallet: MiniWallet) : View.OnClic
     }
 }
 
-/** Transfer between the vendor and poker wallets: the lobby asks the server what it would move. */
+/** Transfer from the poker wallet to the vendor's: the lobby asks the server what it would move, then to confirm. */
 class DualWalletSecondaryListener(private val wallet: MiniWallet, private val viewModel: LobbyViewModel) : View.OnClickListener {
     override fun onClick(v: View?) {
         wallet.dismiss()
-        AnalyticsHelper.trackEvent("POKER_TRANSFER_CLICKED", null)
+        viewModel.isTransferCalculate = true
+        viewModel.calculateTransfer()
     }
 }

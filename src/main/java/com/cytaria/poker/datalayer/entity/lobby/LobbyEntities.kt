@@ -6,6 +6,9 @@ class UserBalance(val vendor: Wallet?, val poker: Wallet?, val showTransfer: Boo
 
 class Wallet(val totalReal: Double?, val bonus: Double?, val winning: Double?, val deposit: Double?)
 
+/** What a transfer from the poker wallet would move to the vendor's wallet. */
+class TransferCalculation(val amount: Double?)
+
 class UserLevelInfo(val totalCount: Int?, val currentLevelName: String?)
 
 /** The rewards of the last game session. */
