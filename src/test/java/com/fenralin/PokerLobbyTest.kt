@@ -1,6 +1,8 @@
 package com.fenralin
 
+import android.os.Looper
 import android.view.View
+import android.webkit.WebView
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
@@ -15,6 +17,9 @@ import com.cytaria.poker.ui.lobby.TransferSuccessDialog
 import com.cytaria.poker.ui.lobby.LobbyViewModel
 import com.cytaria.poker.ui.lobby.PokerLobbyActivity
 import com.cytaria.poker.ui.lobby.cashgame.controller.BannerPagerAdapter
+import com.cytaria.poker.ui.lobby.cashgame.viewmodel.CashGameViewModel
+import com.cytaria.poker.ui.lobby.pivatetable.viewModel.PrivateGameViewModel
+import com.cytaria.poker.ui.lobby.tournament.viewmodel.TournamentViewModel
 import com.cytaria.poker.ui.lobby.cashgame.fragments.RewardsSessionDialog
 import com.cytaria.poker.ui.theme.TabItem
 import com.cytaria.poker.utils.helper.AnalyticsHelper
@@ -27,6 +32,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 import org.robolectric.shadows.ShadowToast
 
 /** Jobs N1-N3: PokerPNPModule starts the new SDK, its lobby opens on LobbyScreen. */
@@ -99,6 +105,34 @@ class PokerLobbyTest {
         host.call("PokerPNPModule.closePokerPNPRoom")
         assertTrue(lobby.isFinishing)
         assertTrue(host.top() is MainActivity)
+
+        host.call("PokerPNPModule.openWebView https://example.org/rules")
+        val web = host.top() as WebActivity
+        assertEquals("https://example.org/rules", shadowOf(web.findViewById<WebView>(R.id.wb_view)).lastLoadedUrl)
+    }
+
+    @Test
+    fun n2_eachLobbyDeepLinkOpensItsPageAndHandsItsPartOn() {
+        val lobby = lobby()
+        val provider = ViewModelProvider(lobby)
+        val cash = provider.get(CashGameViewModel::class.java)
+        val tournaments = provider.get(TournamentViewModel::class.java)
+        val pin = provider.get(PrivateGameViewModel::class.java).deepLinkPin
+        fun link(tab: String, data: String, page: Int, handed: () -> Any?, expected: String) {
+            host.call("""PokerPNPModule.deeplinkNavigation {"page":"poker_lobby","data":{"tab":"$tab",$data}}""")
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+            host.settle()
+            assertEquals(page, lobby.findViewById<ViewPager2>(R.id.viewPager).currentItem)
+            assertEquals(expected, handed().toString())
+        }
+        link("cash_games", "\"room_id\":\"r-7\"", 0, { cash.deepLinkRoomId.value }, "r-7")
+        link("cash_games", "\"action\":\"filter\",\"filterParam\":{\"stakes\":\"low\"}", 0, { cash.deepLinkFilters.value }, "{\"stakes\":\"low\"}")
+        link("cash_games", "\"action\":\"section\",\"section\":\"tickets\"", 0, { cash.selectedSectionFromDeeplink.value }, "tickets")
+        link("private_table", "\"pin\":\"4321\"", 3, { pin.value }, "4321")
+        link("tournament", "\"action\":\"navigate\",\"t_name\":\"Sunday Cup\"", 1, { tournaments.deepLinkTournamentName.value }, "Sunday Cup")
+        link("tournament", "\"action\":\"section\",\"section\":\"freerolls\"", 1, { tournaments.selectedSectionFromDeeplink.value }, "freerolls")
+        link("sng", "\"x\":0", 2, { null }, "null")
+        link("mtt_lobby_details", "\"tid\":\"t-9\"", 1, { tournaments.deepLinkTournamentId.value }, "t-9")
     }
 
     @Test
