@@ -479,7 +479,7 @@ class CashLobbyFilterDialog : BaseDialogFragment() {
     private fun checkFilterApplied() {
         // Example: all three "all" boxes checked with empty tables unchecked gives false.
         // Unchecking "low" clears stakes "all" and gives true.
-        viewModel.isFilterApplied().value = !requireView().findViewById<CheckBox>(R.id.stakes_all_checkbox).isChecked ||
+        viewModel.isFilterApplied.value = !requireView().findViewById<CheckBox>(R.id.stakes_all_checkbox).isChecked ||
                 !requireView().findViewById<CheckBox>(R.id.max_all_checkBox).isChecked ||
                 !requireView().findViewById<CheckBox>(R.id.tableType_all_checkBox).isChecked ||
                 requireView().findViewById<MaterialCheckBox>(R.id.empty_table_checkbox).isChecked

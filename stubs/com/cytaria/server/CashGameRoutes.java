@@ -1,0 +1,93 @@
+// Stand-in for the poker server's cash-game and private-table REST calls of the new SDK (part of the PokerServer stand-in):
+// rooms, tickets, reserve a seat, sit at a table, deficit balance, private-table config and create table, from
+// stubs/data/cash_games.json and private_tables.json. Errors answer 400 {"error": CODE}.
+package com.cytaria.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.RecordedRequest;
+
+public final class CashGameRoutes {
+    private CashGameRoutes() {}
+
+    public static void register(PokerServer s) {
+        s.route("/cash/rooms", (r, srv) -> PokerServer.json(sub(srv, "rooms")));
+        s.route("/cash/tickets", (r, srv) -> PokerServer.json(sub(srv, "tickets")));
+        s.route("POST /cash/reserve", (r, srv) -> {
+            JsonObject room = room(srv, body(r).get("room_id").getAsString());
+            if (room == null) return error("CT001");
+            if (room.get("pc").getAsInt() >= room.get("se").getAsInt()) return error("CT006");
+            JsonObject answer = new JsonObject();
+            answer.addProperty("table_id", room.get("id").getAsString() + "_" + (room.get("pc").getAsInt() / room.get("se").getAsInt() + 1));
+            answer.add("min", room.get("xb"));
+            answer.add("max", room.get("yb"));
+            answer.add("balance", srv.data("cash_games").getAsJsonObject().get("balance"));
+            return PokerServer.json(answer);
+        });
+        s.route("POST /cash/sit", (r, srv) -> {
+            JsonObject body = body(r);
+            String tableId = body.get("table_id").getAsString();
+            JsonObject room = room(srv, tableId.substring(0, tableId.lastIndexOf('_')));
+            JsonObject data = srv.data("cash_games").getAsJsonObject();
+            float amount = body.get("amount").getAsFloat(), balance = data.get("balance").getAsFloat();
+            boolean practice = room.has("kv") && room.getAsJsonObject("kv").get("pr").getAsBoolean();
+            if (!practice && amount > balance) return error("CT013");
+            if (!practice) data.addProperty("balance", balance - amount);
+            room.addProperty("pc", room.get("pc").getAsInt() + 1);
+            return PokerServer.json("{\"table_id\":\"" + tableId + "\",\"message\":{\"kv\":{\"checkFrg\":false,\"isFgp\":true}}}");
+        });
+        s.route("POST /cash/deficit", (r, srv) -> {
+            JsonObject room = room(srv, body(r).get("room_id").getAsString());
+            float balance = srv.data("cash_games").getAsJsonObject().get("balance").getAsFloat();
+            return PokerServer.json("{\"amount\":" + Math.max(0, room.get("xb").getAsFloat() - balance) + "}");
+        });
+        s.route("/cash/ticket", (r, srv) -> {
+            String id = r.getRequestUrl().queryParameter("id");
+            JsonElement detail = srv.data("cash_games").getAsJsonObject().getAsJsonObject("ticketDetails").get(id);
+            return detail == null ? error("CT404") : PokerServer.json(detail);
+        });
+        s.route("/private/config", (r, srv) -> PokerServer.json(srv.data("private_tables")));
+        s.route("POST /private/create", (r, srv) -> {
+            JsonObject body = body(r);
+            JsonObject d = srv.data("private_tables").getAsJsonObject().getAsJsonObject("d");
+            if (!contains(d.getAsJsonArray("se"), body.get("seats"))) return error("PT002");
+            JsonObject data = new JsonObject();
+            String pin = String.valueOf(100000 + Math.abs((body.toString()).hashCode()) % 900000);
+            data.addProperty("table_id", "pt_" + pin);
+            data.addProperty("name", body.get("gameTypeId").getAsString() + " table");
+            data.addProperty("pin", pin);
+            JsonObject answer = new JsonObject();
+            answer.add("data", data);
+            return PokerServer.json(answer);
+        });
+    }
+
+    private static boolean contains(JsonArray array, JsonElement value) {
+        for (JsonElement e : array) if (e.getAsInt() == value.getAsInt()) return true;
+        return false;
+    }
+
+    private static JsonObject sub(PokerServer srv, String key) {
+        JsonObject o = new JsonObject();
+        o.add(key, srv.data("cash_games").getAsJsonObject().get(key));
+        return o;
+    }
+
+    private static JsonObject room(PokerServer srv, String id) {
+        for (JsonElement e : srv.data("cash_games").getAsJsonObject().getAsJsonArray("rooms")) {
+            if (e.getAsJsonObject().get("id").getAsString().equals(id)) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    private static JsonObject body(RecordedRequest r) {
+        return JsonParser.parseString(r.getBody().readUtf8()).getAsJsonObject();
+    }
+
+    private static MockResponse error(String code) {
+        return PokerServer.json("{\"error\":\"" + code + "\"}").setResponseCode(400);
+    }
+}
