@@ -1,6 +1,6 @@
 // Stand-in for the poker server's cash-game and private-table REST calls of the new SDK (part of the PokerServer stand-in):
 // rooms, tickets, reserve a seat, sit at a table, deficit balance, private-table config and create table, from
-// stubs/data/cash_games.json and private_tables.json. Errors answer 400 {"error": CODE}.
+// stubs/data/cash_games.json and private_tables.json; private-table earnings (dated days before today) by date. Errors answer 400 {"error": CODE}.
 package com.cytaria.server;
 
 import com.google.gson.JsonArray;
@@ -50,6 +50,19 @@ public final class CashGameRoutes {
             return detail == null ? error("CT404") : PokerServer.json(detail);
         });
         s.route("/private/config", (r, srv) -> PokerServer.json(srv.data("private_tables")));
+        s.route("/private/earnings", (r, srv) -> {
+            String from = r.getRequestUrl().queryParameter("from"), to = r.getRequestUrl().queryParameter("to");
+            JsonArray shown = new JsonArray();
+            for (JsonElement e : srv.data("private_tables").getAsJsonObject().getAsJsonArray("earnings")) {
+                JsonObject earning = e.getAsJsonObject().deepCopy();
+                String date = java.time.LocalDate.now().minusDays(earning.remove("daysAgo").getAsLong()).toString();
+                earning.addProperty("date", date);
+                if (date.compareTo(from) >= 0 && date.compareTo(to) <= 0) shown.add(earning);
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("earnings", shown);
+            return PokerServer.json(answer);
+        });
         s.route("POST /private/create", (r, srv) -> {
             JsonObject body = body(r);
             JsonObject d = srv.data("private_tables").getAsJsonObject().getAsJsonObject("d");

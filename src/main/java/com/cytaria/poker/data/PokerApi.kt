@@ -1,5 +1,7 @@
 package com.cytaria.poker.data
 
+import com.cytaria.poker.resource.Resource
+
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import com.fenralin.R

@@ -22,7 +22,7 @@ import com.airbnb.epoxy.EpoxyRecyclerView
 import com.cytaria.poker.R
 import com.cytaria.poker.analytics.event.PokerEvents
 import com.cytaria.poker.databinding.CashGameFragmentBinding
-import com.cytaria.poker.data.Resource
+import com.cytaria.poker.resource.Resource
 import com.cytaria.poker.data.error.ErrorCodesMapper
 import com.cytaria.poker.datalayer.entity.lobby.CashGameTicketDetailEntity
 import com.cytaria.poker.datalayer.entity.lobby.CashGameTicketEntity

@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import com.bluelinelabs.logansquare.LoganSquare
 import com.cytaria.poker.data.PokerApi
-import com.cytaria.poker.data.Resource
+import com.cytaria.poker.resource.Resource
 import com.cytaria.poker.datalayer.entity.lobby.CashGameTicketDetailEntity
 import com.cytaria.poker.datalayer.entity.lobby.CashGameTicketEntity
 import com.cytaria.poker.datalayer.entity.lobby.PokerRoomBuyInEntity

@@ -25,11 +25,11 @@ import androidx.navigation.fragment.navArgs
 import com.cytaria.poker.R
 import com.cytaria.poker.analytics.event.PokerEvents
 import com.cytaria.poker.databinding.PkrCreatePrvtTablLayoutBinding
-import com.cytaria.poker.resource.Resource.ResourceError
-import com.cytaria.poker.resource.Resource.ResourceLoading
+import com.cytaria.poker.resource.Resource.Error as ResourceError
+import com.cytaria.poker.resource.Resource.Loading as ResourceLoading
 import com.cytaria.poker.resource.Resource.ResourceSuccess
-import com.cytaria.poker.datalayer.entity.lobby.Cf
-import com.cytaria.poker.datalayer.entity.lobby.Pt
+import com.cytaria.network.entity.privateTable.PokerPTableConfig
+import com.cytaria.network.entity.privateTable.PokerType
 import com.cytaria.poker.datalayer.entity.lobby.PrivateTableConfigDataEntity
 import com.cytaria.poker.datalayer.entity.lobby.ShareModelForCT
 import com.cytaria.poker.ui.base.BaseDialogFragment
@@ -89,7 +89,7 @@ class CreatePrivateTableDialog : BaseDialogFragment() {
 
 
         // Button order matches the indexes passed to enableGameType and the positions in
-        // model.d.pt. These lists must be set before configData is observed, because setGameTypes
+        // model.d.pokerTypes. These lists must be set before configData is observed, because setGameTypes
         // and setTableSize index them.
         gameTypeList = listOf(
             view.findViewById(R.id.nlh),
@@ -113,7 +113,7 @@ class CreatePrivateTableDialog : BaseDialogFragment() {
 
 
         // Selection state lives in viewModel.currentGameType and currentTableSize, which index
-        // model.d.pt and model.d.se when the table is created. The selected button is disabled so
+        // model.d.pokerTypes and model.d.seatIds when the table is created. The selected button is disabled so
         // tapping it again does nothing.
         enableGameType(view.findViewById(R.id.nlh), 0)
         enableTableSize(view.findViewById(R.id.size9), 3)
@@ -169,14 +169,14 @@ class CreatePrivateTableDialog : BaseDialogFragment() {
         view.findViewById<Button>(R.id.createTable).setOnClickListener {
             // model is assigned only when the config load succeeds. The stored indexes pick the
             // game type id and the seat count from it.
-            if (model.d.pt.isNullOrEmpty() || model.d.se.isNullOrEmpty()) {
+            if (model.d.pokerTypes.isNullOrEmpty() || model.d.seatIds.isNullOrEmpty()) {
                 context?.let { ToastUtils.showToast(it, "Selection is incorrect") }
             } else {
                 viewModel.createPvtTable(
-                    model.d.pt[viewModel.currentGameType].id,
+                    model.d.pokerTypes[viewModel.currentGameType].id,
                     viewModel.configId.toString(),
                     viewModel.buyInId,
-                    model.d.se[viewModel.currentTableSize].toInt(),
+                    model.d.seatIds[viewModel.currentTableSize].toInt(),
                     view.findViewById<SwitchCompat>(R.id.rit).isChecked
                 )
             }
@@ -213,9 +213,9 @@ class CreatePrivateTableDialog : BaseDialogFragment() {
                     DateUtils.hideLoader(this)
                     it.data?.let { config ->
                         model = config
-                        config.d.pt?.let { pt -> setGameTypes(pt) }
-                        setTableSize(config.d.se)
-                        setBlindsData(config.d.cf)
+                        config.d.pokerTypes?.let { pt -> setGameTypes(pt) }
+                        setTableSize(config.d.seatIds)
+                        setBlindsData(config.d.tableConfigs)
                     }
                 }
 
@@ -241,7 +241,7 @@ class CreatePrivateTableDialog : BaseDialogFragment() {
                         val ct = ShareModelForCT(
                             data.table_id, data.name,
                             viewModel.gameType,
-                            model.d.se[viewModel.currentTableSize].toInt().toString(),
+                            model.d.seatIds[viewModel.currentTableSize].toInt().toString(),
                             PreferenceHelper.preference(this).userName,
                             viewModel.stakesAmount, viewModel.smallBlind, viewModel.bigBlind,
                             view.findViewById<SwitchCompat>(R.id.rit).isChecked,
@@ -260,7 +260,7 @@ class CreatePrivateTableDialog : BaseDialogFragment() {
                             data,
                             viewModel.smallBlind,
                             viewModel.bigBlind,
-                            model.d.se[viewModel.currentTableSize].toInt(),
+                            model.d.seatIds[viewModel.currentTableSize].toInt(),
                             view.findViewById<SwitchCompat>(R.id.rit).isChecked,
                             viewModel.gameType, viewModel.stakesAmount
                         )
@@ -295,13 +295,13 @@ class CreatePrivateTableDialog : BaseDialogFragment() {
         // The buy-in is set first. configId and the blinds then come from the same cf entry at the
         // spinner position.
         setMinMaxBuyin(position)
-        val cf = model.d.cf[position]
+        val cf = model.d.tableConfigs[position]
         viewModel.configId = cf.id.toString()
-        viewModel.bigBlind = cf.bb.toFloat()
-        viewModel.smallBlind = cf.sb.toFloat()
+        viewModel.bigBlind = cf.bigBlind.toFloat()
+        viewModel.smallBlind = cf.smallBlind.toFloat()
 
         val string =
-            "Attention: Tables expire after ${model.d.cf[position].iad} days of inactivity. Keep playing in order to keep your table active"
+            "Attention: Tables expire after ${model.d.tableConfigs[position].initialAmountDefault} days of inactivity. Keep playing in order to keep your table active"
         val s = SpannableString(string)
         val color =
             getLobbyPopUp()?.commonPopUpBg?.noteTextStyle?.color
@@ -322,7 +322,7 @@ class CreatePrivateTableDialog : BaseDialogFragment() {
         // Only the first buy-in entry is used. With an empty list, buyInId and stakesAmount keep
         // their previous values. For example, xb=100 and yb=1000 shows "₹ 100-1000" and stores
         // "100-1000".
-        model.d.cf[position].bi.let {
+        model.d.tableConfigs[position].buyIns.let {
             if (it.isNotEmpty()) {
                 it[0].let {
                     viewModel.buyInId = it.id.toString()
@@ -333,15 +333,15 @@ class CreatePrivateTableDialog : BaseDialogFragment() {
         }
     }
 
-    internal fun setBlindsData(cfList: List<Cf>) {
+    internal fun setBlindsData(cfList: List<PokerPTableConfig>) {
         val list = ArrayList<String>()
 
         // The 10/20 blinds entry is selected by default
         var indexNlh = 0
         cfList.withIndex().forEach { (i, v) ->
-            list.add("${v.sb} /  ${v.bb}")
+            list.add("${v.smallBlind} /  ${v.bigBlind}")
             // If no entry is 10/20, index 0 stays selected. If several match, the last one wins.
-            if (v.sb == 10.0 && v.bb == 20.0) {
+            if (v.smallBlind == 10.0 && v.bigBlind == 20.0) {
                 indexNlh = i
             }
         }
@@ -355,13 +355,13 @@ class CreatePrivateTableDialog : BaseDialogFragment() {
         requireView().findViewById<Spinner>(R.id.spinner).setSelection(indexNlh)
     }
 
-    internal fun setGameTypes(ptList: List<Pt>) {
+    internal fun setGameTypes(ptList: List<PokerType>) {
         // Names map by position to the nlh, plo and plo5 buttons. An unrecognised gt still shows
         // its button, with empty text.
         ptList.withIndex().forEach { (i, v) ->
             if (gameTypeList.size > i) {
                 gameTypeList[i].apply {
-                    text = when (v.gt) {
+                    text = when (v.gameType) {
                         "NL Holdem" -> "NLHE"
                         "PL Omaha 5" -> "PLO5"
                         "PL Omaha" -> "PLO"

@@ -1,6 +1,6 @@
-package com.cytaria.poker.data
+package com.cytaria.poker.resource
 
-/** A request's state: loading, its data, or the server's error message. */
+/** The state of one server request: loading, its answer, or its error message. */
 sealed class Resource<T>(val data: T? = null, val message: String? = null) {
     class Loading<T> : Resource<T>()
     class ResourceSuccess<T>(data: T?) : Resource<T>(data)
