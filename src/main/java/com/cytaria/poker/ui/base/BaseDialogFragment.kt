@@ -2,5 +2,5 @@ package com.cytaria.poker.ui.base
 
 import androidx.fragment.app.DialogFragment
 
-/** The base of the lobby's pop-up dialogs (navigation dialog destinations). */
+/** The base of the lobby's dialogs. */
 open class BaseDialogFragment : DialogFragment()

@@ -16,6 +16,7 @@ import com.cytaria.poker.datalayer.entity.lobby.SitAtTableResponse
 import com.cytaria.poker.datalayer.entity.profile.DeficitBal
 import com.cytaria.poker.utils.helper.SortMode
 import com.cytaria.poker.utils.helper.TicketSortMode
+import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.google.gson.reflect.TypeToken
 
@@ -88,6 +89,22 @@ class CashGameViewModel(app: Application) : AndroidViewModel(app) {
         }
 
     fun openTableFromDeeplink(roomId: String?) { deepLinkRoomId.value = roomId }
+
+    /** A deep link's filters, e.g. {"stakes": ["low"], "players": ["6"], "tableType": ["rit"], "emptyTable": true}. */
+    fun applyDeeplinkFilters(filterParam: JsonObject?) {
+        filterParam ?: return
+        fun pick(flags: BooleanArray, key: String, vararg labels: String) = filterParam.getAsJsonArray(key)?.let { chosen ->
+            val names = chosen.map { it.asString.lowercase() }
+            labels.forEachIndexed { i, label -> flags[i + 1] = label in names }
+            flags[0] = flags.drop(1).all { it }
+        }
+        pick(stakes, "stakes", "nano", "micro", "low", "mid", "high")
+        pick(players, "players", "9", "6", "2")
+        pick(tableTypes, "tableType", "rit", "evc")
+        emptyTable = filterParam.get("emptyTable")?.asBoolean ?: emptyTable
+        isFilterApplied.value = !(stakes[0] && players[0] && tableTypes[0]) || emptyTable
+        updatedRoomList()
+    }
 
     fun cashGameMode(): String = sortMode.toString()
 
