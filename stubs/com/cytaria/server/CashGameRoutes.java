@@ -1,6 +1,6 @@
 // Stand-in for the poker server's cash-game and private-table REST calls of the new SDK (part of the PokerServer stand-in):
-// rooms, tickets, reserve a seat, sit at a table, deficit balance, private-table config and create table, from
-// stubs/data/cash_games.json and private_tables.json; private-table earnings (dated days before today) by date. Errors answer 400 {"error": CODE}.
+// rooms, tickets, reserve a seat (a room the user sits in answers CT006 until the hand ends), sit at a table, deficit balance, private-table config and create table, from
+// stubs/data/cash_games.json and private_tables.json; private-table earnings (dated days before today) by date. Errors answer 400 {"message": "CODE: text"}.
 package com.cytaria.server;
 
 import com.google.gson.JsonArray;
@@ -14,43 +14,46 @@ public final class CashGameRoutes {
     private CashGameRoutes() {}
 
     public static void register(PokerServer s) {
-        s.route("/cash/rooms", (r, srv) -> PokerServer.json(sub(srv, "rooms")));
-        s.route("/cash/tickets", (r, srv) -> PokerServer.json(sub(srv, "tickets")));
-        s.route("POST /cash/reserve", (r, srv) -> {
+        s.route("/poker/v1/cash/rooms", (r, srv) -> PokerServer.json(sub(srv, "rooms")));
+        s.route("/poker/v1/cash/tickets", (r, srv) -> PokerServer.json(sub(srv, "tickets")));
+        s.route("POST /poker/v1/cash/reserve", (r, srv) -> {
             JsonObject room = room(srv, body(r).get("room_id").getAsString());
-            if (room == null) return error("CT001");
-            if (room.get("pc").getAsInt() >= room.get("se").getAsInt()) return error("CT006");
+            if (room == null) return error("CT001", "No such room");
+            JsonObject data = srv.data("cash_games").getAsJsonObject();
+            if (data.getAsJsonArray("seated").contains(room.get("id"))) return error("CT006", "The current hand is running");
+            if (room.get("pc").getAsInt() >= room.get("se").getAsInt()) return error("CT002", "The table is full");
+            if (!practice(room) && data.get("balance").getAsFloat() < room.get("xb").getAsFloat()) return error("CT013", "Insufficient balance");
             JsonObject answer = new JsonObject();
             answer.addProperty("table_id", room.get("id").getAsString() + "_" + (room.get("pc").getAsInt() / room.get("se").getAsInt() + 1));
             answer.add("min", room.get("xb"));
             answer.add("max", room.get("yb"));
-            answer.add("balance", srv.data("cash_games").getAsJsonObject().get("balance"));
+            answer.add("balance", data.get("balance"));
             return PokerServer.json(answer);
         });
-        s.route("POST /cash/sit", (r, srv) -> {
+        s.route("POST /poker/v1/cash/sit", (r, srv) -> {
             JsonObject body = body(r);
             String tableId = body.get("table_id").getAsString();
             JsonObject room = room(srv, tableId.substring(0, tableId.lastIndexOf('_')));
             JsonObject data = srv.data("cash_games").getAsJsonObject();
             float amount = body.get("amount").getAsFloat(), balance = data.get("balance").getAsFloat();
-            boolean practice = room.has("kv") && room.getAsJsonObject("kv").get("pr").getAsBoolean();
-            if (!practice && amount > balance) return error("CT013");
-            if (!practice) data.addProperty("balance", balance - amount);
+            if (!practice(room) && amount > balance) return error("CT013", "Insufficient balance");
+            if (!practice(room)) data.addProperty("balance", balance - amount);
             room.addProperty("pc", room.get("pc").getAsInt() + 1);
+            data.getAsJsonArray("seated").add(room.get("id"));
             return PokerServer.json("{\"table_id\":\"" + tableId + "\",\"message\":{\"kv\":{\"checkFrg\":false,\"isFgp\":true}}}");
         });
-        s.route("POST /cash/deficit", (r, srv) -> {
+        s.route("POST /poker/v1/cash/deficit", (r, srv) -> {
             JsonObject room = room(srv, body(r).get("room_id").getAsString());
             float balance = srv.data("cash_games").getAsJsonObject().get("balance").getAsFloat();
             return PokerServer.json("{\"amount\":" + Math.max(0, room.get("xb").getAsFloat() - balance) + "}");
         });
-        s.route("/cash/ticket", (r, srv) -> {
+        s.route("/poker/v1/cash/ticket", (r, srv) -> {
             String id = r.getRequestUrl().queryParameter("id");
             JsonElement detail = srv.data("cash_games").getAsJsonObject().getAsJsonObject("ticketDetails").get(id);
-            return detail == null ? error("CT404") : PokerServer.json(detail);
+            return detail == null ? error("CT404", "No such ticket") : PokerServer.json(detail);
         });
-        s.route("/private/config", (r, srv) -> PokerServer.json(srv.data("private_tables")));
-        s.route("/private/earnings", (r, srv) -> {
+        s.route("/poker/v1/private/config", (r, srv) -> PokerServer.json(srv.data("private_tables")));
+        s.route("/poker/v1/private/earnings", (r, srv) -> {
             String from = r.getRequestUrl().queryParameter("from"), to = r.getRequestUrl().queryParameter("to");
             JsonArray shown = new JsonArray();
             for (JsonElement e : srv.data("private_tables").getAsJsonObject().getAsJsonArray("earnings")) {
@@ -63,10 +66,10 @@ public final class CashGameRoutes {
             answer.add("earnings", shown);
             return PokerServer.json(answer);
         });
-        s.route("POST /private/create", (r, srv) -> {
+        s.route("POST /poker/v1/private/create", (r, srv) -> {
             JsonObject body = body(r);
             JsonObject d = srv.data("private_tables").getAsJsonObject().getAsJsonObject("d");
-            if (!contains(d.getAsJsonArray("se"), body.get("seats"))) return error("PT002");
+            if (!contains(d.getAsJsonArray("se"), body.get("seats"))) return error("PT002", "No table of that size");
             JsonObject data = new JsonObject();
             String pin = String.valueOf(100000 + Math.abs((body.toString()).hashCode()) % 900000);
             data.addProperty("table_id", "pt_" + pin);
@@ -76,6 +79,10 @@ public final class CashGameRoutes {
             answer.add("data", data);
             return PokerServer.json(answer);
         });
+    }
+
+    private static boolean practice(JsonObject room) {
+        return room.has("kv") && room.getAsJsonObject("kv").get("pr").getAsBoolean();
     }
 
     private static boolean contains(JsonArray array, JsonElement value) {
@@ -100,7 +107,7 @@ public final class CashGameRoutes {
         return JsonParser.parseString(r.getBody().readUtf8()).getAsJsonObject();
     }
 
-    private static MockResponse error(String code) {
-        return PokerServer.json("{\"error\":\"" + code + "\"}").setResponseCode(400);
+    private static MockResponse error(String code, String text) {
+        return PokerServer.json("{\"message\":\"" + code + ": " + text + "\"}").setResponseCode(400);
     }
 }

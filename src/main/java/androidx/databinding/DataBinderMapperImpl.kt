@@ -2,16 +2,28 @@ package androidx.databinding
 
 import android.view.View
 import com.cytaria.poker.R
+import com.cytaria.poker.databinding.CashGameFragmentBinding
+import com.cytaria.poker.databinding.CashTicketHistoryBinding
 import com.cytaria.poker.databinding.GameSummaryLayoutBinding
 import com.cytaria.poker.databinding.P52WalletPopupBinding
+import com.cytaria.poker.databinding.PkrCashLobbyFilterLayoutBinding
+import com.cytaria.poker.databinding.PkrCreatePrvtTablLayoutBinding
 import com.cytaria.poker.databinding.PkrFragmentLobbyScreenBinding
+import com.cytaria.poker.databinding.PkrLeaveTableDialogLayoutBinding
+import com.cytaria.poker.databinding.PkrTransactionFilterByDateLayoutBinding
 
 /** Written by hand: DataBindingUtil looks up each layout's binding here (the databinding compiler would generate it). */
 class DataBinderMapperImpl : DataBinderMapper() {
     private val bindings = mapOf<Int, (View) -> ViewDataBinding>(
         R.layout.pkr_fragment_lobby_screen to ::PkrFragmentLobbyScreenBinding,
         R.layout.p52_wallet_popup to ::P52WalletPopupBinding,
-        R.layout.game_summary_layout to ::GameSummaryLayoutBinding
+        R.layout.game_summary_layout to ::GameSummaryLayoutBinding,
+        R.layout.pkr_fragment_cash_games to ::CashGameFragmentBinding,
+        R.layout.pkr_cash_lobby_filter_layout to ::PkrCashLobbyFilterLayoutBinding,
+        R.layout.cash_ticket_history to ::CashTicketHistoryBinding,
+        R.layout.pkr_leave_table_dialog_layout to ::PkrLeaveTableDialogLayoutBinding,
+        R.layout.pkr_transaction_filter_by_date_layout to ::PkrTransactionFilterByDateLayoutBinding,
+        R.layout.pkr_create_prvt_tabl_layout to ::PkrCreatePrvtTablLayoutBinding
     )
 
     override fun getDataBinder(component: DataBindingComponent?, view: View, layoutId: Int) = bindings[layoutId]?.invoke(view)

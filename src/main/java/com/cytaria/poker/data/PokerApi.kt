@@ -1,5 +1,6 @@
 package com.cytaria.poker.data
 
+import com.cytaria.poker.application.Pocket52PokerClient
 import com.cytaria.poker.resource.Resource
 
 import android.content.Context
@@ -17,8 +18,8 @@ import okhttp3.Response
 import java.io.IOException
 
 /**
- * The new SDK's REST calls to the poker server (the poker_api_url setting). Each call posts Loading, then the parsed
- * answer or the server's error text ("error" of the answer, e.g. "CT013") to the LiveData.
+ * The new SDK's REST calls to the poker server (the poker_api_url setting) with the user's token. Each call posts Loading,
+ * then the parsed answer or the server's error text ("message" of the answer, e.g. "CT013: …") to the LiveData.
  */
 object PokerApi {
     private val client = OkHttpClient()
@@ -26,8 +27,8 @@ object PokerApi {
 
     fun <T> call(context: Context, path: String, body: Any?, into: MutableLiveData<Resource<T>>, parse: (String) -> T) {
         into.postValue(Resource.Loading())
-        val url = context.getString(R.string.poker_api_url).trimEnd('/') + path
-        val request = Request.Builder().url(url)
+        val url = context.getString(R.string.poker_api_url) + path
+        val request = Request.Builder().url(url).header("token", Pocket52PokerClient.config?.token.orEmpty())
         if (body != null) request.post(gson.toJson(body).toRequestBody("application/json".toMediaType()))
         client.newCall(request.build()).enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) = into.postValue(Resource.Error(e.toString()))
@@ -38,7 +39,7 @@ object PokerApi {
                         Resource.ResourceSuccess(parse(text))
                     } catch (e: Exception) {
                         Resource.Error(e.toString())
-                    } else Resource.Error(runCatching { JsonParser.parseString(text).asJsonObject["error"].asString }.getOrDefault(text))
+                    } else Resource.Error(runCatching { JsonParser.parseString(text).asJsonObject["message"].asString }.getOrDefault(text))
                 )
             }
         })

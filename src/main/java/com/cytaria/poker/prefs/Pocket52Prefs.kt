@@ -19,9 +19,13 @@ class Pocket52Prefs private constructor(private val prefs: SharedPreferences) {
 
     fun save() = editor.apply()
 
+    /** The table screen's check flag from the last sit-at-table answer. */
+    fun setCheckFrg(check: Boolean) = prefs.edit().putBoolean(CHECK_FRG, check).apply()
+
     companion object {
         private const val GAME_SUMMARY_PENDING = "game_summary_pending"
         private const val PRIVATE_DIALOG_COUNT = "private_dialog_count"
+        private const val CHECK_FRG = "check_frg"
 
         private var instance: Pocket52Prefs? = null
 

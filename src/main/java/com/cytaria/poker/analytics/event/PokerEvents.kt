@@ -1,6 +1,8 @@
 package com.cytaria.poker.analytics.event
 
 import com.cytaria.poker.application.Pocket52PokerClient
+import com.cytaria.poker.datalayer.entity.lobby.CreatedTable
+import com.cytaria.poker.datalayer.entity.lobby.RoomEntity
 
 /** The lobby's analytics events, handed to the host as IPokerListener.onEventTrigger. */
 object PokerEvents {
@@ -27,4 +29,63 @@ object PokerEvents {
         "game_type" to gameType, "table_players" to tablePlayers, "blind_structure" to blindStructure,
         "is_real_money" to isRealMoney, "max_player" to maxPlayer, "rebuy_enabled" to reBuyEnabled,
         "is_auto_start" to isAutoStart)
+
+    fun sendDeviceButtonActionEvent(action: String, screen: String?) =
+        send("Device Button Action", "action" to action, "screen" to screen)
+
+    fun sendViewCashgameListing(gameType: String, product: String) =
+        send("Cashgame Listing Viewed", "game_type" to gameType, "product" to product)
+
+    fun sendViewMyTicket(source: String, product: String) = send("My Ticket Viewed", "source" to source, "product" to product)
+
+    fun sendClickCgtDetail(
+        id: String, name: String, variants: String, status: String, totalAmount: Float, valueLeft: Float,
+        validTill: String, daysLeft: Int, product: String, stakes: String
+    ) = send("Cash Ticket Detail Clicked", "id" to id, "name" to name, "variants" to variants, "status" to status,
+        "total_amount" to totalAmount, "value_left" to valueLeft, "valid_till" to validTill, "days_left" to daysLeft,
+        "product" to product, "stakes" to stakes)
+
+    fun sendCickCashgameDetails(
+        id: String?, roomName: String?, gameType: String?, bigBlind: Float, product: String, joinStatus: String,
+        isFull: Boolean, seats: Int, tablePlayers: Int, smallBlind: Float, blinds: Float, minBuyIn: Float,
+        maxBuyIn: Float, playerCount: Int, totalReal: Double?, bonus: Double?, is_evc: Boolean,
+        is_practice_room: Boolean?, bonus_cap: Float, anonymous: Boolean, quickJoin: Boolean
+    ) = send("Cashgame Details Clicked", "id" to id, "room_name" to roomName, "game_type" to gameType,
+        "big_blind" to bigBlind, "product" to product, "join_status" to joinStatus, "is_full" to isFull, "seats" to seats,
+        "table_players" to tablePlayers, "small_blind" to smallBlind, "blinds" to blinds, "min_buyin" to minBuyIn,
+        "max_buyin" to maxBuyIn, "player_count" to playerCount, "total_real" to totalReal, "bonus" to bonus,
+        "is_evc" to is_evc, "is_practice_room" to is_practice_room, "bonus_cap" to bonus_cap,
+        "anonymous" to anonymous, "quick_join" to quickJoin)
+
+    fun sendClickBuyInSuccess(
+        id: String?, roomName: String?, tableName: String, gameType: String?, bigBlind: Float, buyInAmount: Float,
+        product: String, seats: Int, playerCount: Int, smallBlind: Float, blinds: Float, runItTwice_active: Boolean,
+        totalReal: Double?, bonus: Double?, min_buyin: Float, max_buyin: Float, max_players: Int,
+        no_of_player_available: Int, first_game_played: Boolean, original_buyin_amount: Float, is_evc: Boolean,
+        is_auto_buyin: Boolean, flow: String
+    ) = send("Buy In Success Clicked", "id" to id, "room_name" to roomName, "table_name" to tableName,
+        "game_type" to gameType, "big_blind" to bigBlind, "buyin_amount" to buyInAmount, "product" to product,
+        "seats" to seats, "player_count" to playerCount, "small_blind" to smallBlind, "blinds" to blinds,
+        "run_it_twice_active" to runItTwice_active, "total_real" to totalReal, "bonus" to bonus, "min_buyin" to min_buyin,
+        "max_buyin" to max_buyin, "max_players" to max_players, "no_of_player_available" to no_of_player_available,
+        "first_game_played" to first_game_played, "original_buyin_amount" to original_buyin_amount,
+        "is_evc" to is_evc, "is_auto_buyin" to is_auto_buyin, "flow" to flow)
+
+    fun cashGameBuyInStatusLobby(
+        room: RoomEntity?, tableId: String?, tableName: String?, buyInAmount: Double, totalReal: Double?, bonus: Double?,
+        status: String
+    ) = send("Cashgame Buy In Status", "room_id" to room?.id, "room_name" to room?.roomName, "table_id" to tableId,
+        "table_name" to tableName, "buyin_amount" to buyInAmount, "total_real" to totalReal, "bonus" to bonus,
+        "status" to status)
+
+    fun sendFirstGamePlayed() = send("First Game Played")
+
+    fun sendSelectedCashGameFilterApply(maxPlayers: String, stakes: String, tableType: String, emptyTable: Boolean) =
+        send("Cashgame Filter Applied", "max_players" to maxPlayers, "stakes" to stakes, "table_type" to tableType,
+            "empty_table" to emptyTable)
+
+    fun sendCreateTableSuccess(
+        table: CreatedTable, smallBlind: Float, bigBlind: Float, seats: Int, rit: Boolean, gameType: String, stakes: String
+    ) = send("Private Table Created", "table_id" to table.table_id, "table_name" to table.name, "small_blind" to smallBlind,
+        "big_blind" to bigBlind, "seats" to seats, "rit" to rit, "game_type" to gameType, "stakes" to stakes)
 }

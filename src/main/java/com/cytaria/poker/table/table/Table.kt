@@ -17,5 +17,7 @@ data class Table(
     val isRealMoney: Boolean = false,
     val seatCount: Int = 0,
     val isTopUp: Boolean = false,
-    val isAutoStart: Boolean = false
+    val isAutoStart: Boolean = false,
+    val tableName: String? = null,
+    var finalBuyInAmount: Double = 0.0
 )

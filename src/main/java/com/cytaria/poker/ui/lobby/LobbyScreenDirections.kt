@@ -25,5 +25,12 @@ class LobbyScreenDirections private constructor() {
         fun actionGlobalSettingsFragment(): NavDirections = Action(R.id.actionGlobalSettingsFragment)
 
         fun actionGlobalCommisionDlg(): NavDirections = Action(R.id.actionGlobalCommisionDlg)
+
+        fun actionGlobalCashLobbyFiltersDialgo(): NavDirections = Action(R.id.action_global_cashLobbyFiltersDialgo)
+
+        fun actionGlobalLobbyScreenToInSufficientBalanceDialog(): NavDirections =
+            Action(R.id.action_global_lobbyScreen_to_inSufficientBalanceDialog)
+
+        fun actionGlobalCashTicketInfo(): NavDirections = Action(R.id.action_global_cash_ticket_info)
     }
 }

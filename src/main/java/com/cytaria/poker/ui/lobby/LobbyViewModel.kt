@@ -11,6 +11,7 @@ import com.cytaria.poker.datalayer.entity.home.LobbyBanners
 import com.cytaria.poker.datalayer.entity.lobby.GameSummaryEntity
 import com.cytaria.poker.datalayer.entity.lobby.UserBalance
 import com.cytaria.poker.datalayer.entity.lobby.UserLevelInfo
+import com.cytaria.poker.prefs.Pocket52Prefs
 import com.cytaria.poker.resource.Resource
 import com.cytaria.poker.table.table.Table
 import com.google.gson.Gson
@@ -53,6 +54,9 @@ class LobbyViewModel : ViewModel() {
     fun getUserBalance() = load("poker/v1/balance", UserBalance::class.java, null) { userBalance = it }
 
     fun getMiniWalletDetails() = load("poker/v1/balance", UserBalance::class.java, walletUpdate) { userBalance = it }
+
+    /** Drops a game summary left pending from an earlier session (no table is running). */
+    fun clearRemainingGS() = Pocket52Prefs.getInstance().setGameSummaryPending(false)
 
     fun getVaultDetails() = load("poker/v1/vault", UserLevelInfo::class.java, null) { userLavelInfo = it }
 

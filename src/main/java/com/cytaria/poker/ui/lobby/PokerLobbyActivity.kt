@@ -4,10 +4,13 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.findNavController
 import com.cytaria.AndroidLauncher
 import com.cytaria.poker.R
 import com.cytaria.poker.application.Pocket52PokerClient
 import com.cytaria.poker.datalayer.entity.home.DeepLink
+import com.cytaria.poker.datalayer.entity.lobby.RoomEntity
+import com.cytaria.poker.table.table.Table
 import com.cytaria.poker.utils.log.P52Log
 import com.google.gson.Gson
 import java.lang.ref.WeakReference
@@ -44,11 +47,42 @@ class PokerLobbyActivity : AppCompatActivity() {
         }
     }
 
+    /** Back on the lobby screen with tables running asks first whether to leave them. */
+    override fun onBackPressed() {
+        val nav = findNavController(R.id.home_nav_host_fragment)
+        if (nav.currentDestination?.id == R.id.lobbyScreen &&
+            ViewModelProvider(this).get(LobbyViewModel::class.java).mRunningTableList.isNotEmpty()
+        ) nav.navigate(R.id.action_lobbyScreen_to_leaveTableDialog) else super.onBackPressed()
+    }
+
     /** The table screen with all the user's running tables. */
     fun openActiveTables() {
         startActivity(Intent(this, AndroidLauncher::class.java).apply {
             addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
             putExtra("openTableMode", "openTableModeMulti")
+        })
+    }
+
+    /** The table the user was seated at in a room, as the lobby and the table screen know it. */
+    fun mapTableEntity(tableId: String, room: RoomEntity): Table {
+        val practice = room.kvBuccket?.isPracticeRoom == true
+        return Table(
+            tableId = tableId, cashGameName = room.roomName, isPractice = practice, minBuyIn = room.minBuyIn,
+            maxBuyIn = room.maxBuyIn, playerCount = room.playerCount, isRealMoney = !practice, seatCount = room.seats,
+            tableName = "${room.roomName} ${tableId.substringAfterLast('_')}"
+        )
+    }
+
+    /** Adds the table to the running tables and opens the table screen on its socket. */
+    fun registerTableSocket(table: Table) {
+        ViewModelProvider(this).get(LobbyViewModel::class.java).run {
+            mRunningTableList = mRunningTableList + table
+            mRunningTable.value = mRunningTableList
+        }
+        startActivity(Intent(this, AndroidLauncher::class.java).apply {
+            addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
+            putExtra("openTableMode", "openTableModeSingleShow")
+            putExtra("socketId", table.tableId)
         })
     }
 

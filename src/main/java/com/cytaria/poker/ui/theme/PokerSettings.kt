@@ -15,7 +15,21 @@ class Background(val colors: List<String>?)
 
 class TextStyle(val color: String?)
 
-class PokerLobbyTheme(val headerTheme: HeaderTheme?, val activeTableTheme: ActiveTableTheme?, val screenBackground: Background?)
+class PokerLobbyTheme(
+    val headerTheme: HeaderTheme?, val activeTableTheme: ActiveTableTheme?, val screenBackground: Background?,
+    val gameVariantTheme: GameVariantTheme?, val gamesTypeTheme: GamesTypeTheme, val noTicketTheme: Background?,
+    val cashTicketsUsageDialTheme: Background?, val cashTicketsListTheme: Background?
+)
+
+/** The cash-game page's variant buttons (active, inactive) and filter/ticket icon backgrounds. */
+class GameVariantTheme(
+    val activeGameTheme: BtnTheme?, val inActiveGameTheme: BtnTheme?,
+    val filterSelectedTheme: Background?, val filterUnSelectedTheme: Background?
+)
+
+class GamesTypeTheme(val cashGameTheme: CashGameTheme)
+
+class CashGameTheme(val cashGameSortingTheme: TextStyle?)
 
 class HeaderTheme(val toolBarTheme: ToolBarTheme?, val mainLobbyGamesTab: MainLobbyGamesTab?, val bannerIndicator: BannerIndicator?)
 
@@ -30,12 +44,19 @@ class BannerIndicator(val active: String?, val inactive: String?)
 
 class ActiveTableTheme(val bgColor: String?)
 
-class LobbyPopUp(val commonPopUpBg: CommonPopUpBg?)
+class LobbyPopUp(val commonPopUpBg: CommonPopUpBg?, val createPvtTablePopUp: CreatePvtTablePopUp?)
+
+/** The create-private-table pop-up's run-it-twice switch colours and its option buttons. */
+class CreatePvtTablePopUp(
+    val switchTrackSelected: String?, val switchTrackUnselected: String?, val switchThumb: String?,
+    val selectedBtnTheme: BtnTheme?, val unSelectedBtnTheme: BtnTheme?
+)
 
 class CommonPopUpBg(
     val screenBackground: Background?, val valueTextStyle: TextStyle?, val labelTextStyle: TextStyle?,
     val closeWalletTextStyle: TextStyle?, val walletAmountTextStyle: TextStyle?, val filterListBgColor: String?,
-    val dividerColor: String?, val primaryBtnTheme: BtnTheme?, val secondaryBtnTheme: BtnTheme?
+    val dividerColor: String?, val primaryBtnTheme: BtnTheme?, val secondaryBtnTheme: BtnTheme?,
+    val noteTextStyle: TextStyle?
 )
 
 class BtnTheme(val btnTextStyle: TextStyle?, val btnBg: Background?)
@@ -47,7 +68,11 @@ class LobbyImages(
     val poker_setting_icon_blue: String?, val poker_rupee_coin: String?, val mlCgItem_bonus: String?,
     val poker_pocket_coin: String?, val poker_header_close: String?, val poker_vendor_left: String?,
     val poker_left_wallet: String?, val poker_wallet_button_primary_img: String?,
-    val poker_wallet_button_secondary_img: String?
+    val poker_wallet_button_secondary_img: String?, val poker_filter_unselected: String?,
+    val poker_filter_selected: String?, val cg_ticket_unselected: String?, val cg_ticket_selected: String?,
+    val cg_ticket_learn_more: String?, val cg_ticket_corner: String?, val mlCg_sorting_default: String?,
+    val mlCg_sorting_HL: String?, val mlCg_sorting_LH: String?, val poker_leave_table_icon: String?,
+    val mlpvt_date_custom: String?, val poker_arrow_down: String?
 )
 
 class PokerConfigEN(val headerItems: List<HeaderItemConfig>?, val menuItems: List<HeaderItemConfig>?)

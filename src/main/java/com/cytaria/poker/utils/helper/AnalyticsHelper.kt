@@ -22,6 +22,8 @@ object AnalyticsHelper {
 
     fun isCommissionEnabled() = enabled("commission")
 
+    fun isTicketFeatureEnabled() = enabled("cashTickets")
+
     fun getTabs(): MutableList<TabItem?>? = config?.settings?.tabs?.toMutableList()
 
     fun getTabItems(): List<String> = config?.settings?.tabs?.map { it.tabName } ?: emptyList()

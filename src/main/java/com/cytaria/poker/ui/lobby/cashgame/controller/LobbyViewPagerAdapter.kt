@@ -4,6 +4,8 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.cytaria.R
+import com.cytaria.poker.ui.lobby.cashgame.fragments.CashGameScreen
+import com.cytaria.poker.ui.lobby.pivatetable.fragment.PrivateGamesScreen
 
 /**
  * The lobby's game pages: 0 cash games, 1 tournaments, 2 sit & go, 3 private tables. Each page
@@ -12,5 +14,9 @@ import com.cytaria.R
 class LobbyViewPagerAdapter(activity: FragmentActivity, private val count: Int) : FragmentStateAdapter(activity) {
     override fun getItemCount() = count
 
-    override fun createFragment(position: Int) = Fragment(R.layout.pkr_lobby_page)
+    override fun createFragment(position: Int) = when (position) {
+        0 -> CashGameScreen()
+        3 -> PrivateGamesScreen()
+        else -> Fragment(R.layout.pkr_lobby_page)
+    }
 }

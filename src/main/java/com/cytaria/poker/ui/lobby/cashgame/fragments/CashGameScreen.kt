@@ -31,7 +31,7 @@ import com.cytaria.poker.datalayer.entity.lobby.RoomEntity
 import com.cytaria.poker.datalayer.entity.lobby.SitAtTableResponse
 import com.cytaria.poker.datalayer.entity.profile.DeficitBal
 import com.cytaria.poker.common.ErrorMessageUtils
-import com.cytaria.poker.common.Pocket52Prefs
+import com.cytaria.poker.prefs.Pocket52Prefs
 import com.cytaria.poker.ui.extensions.hideLoader
 import com.cytaria.poker.ui.extensions.loadImage
 import com.cytaria.poker.ui.extensions.lobbyImages
@@ -179,7 +179,7 @@ class CashGameScreen : Fragment() {
             if (AnalyticsHelper.isTicketFeatureEnabled()) {
                 viewModel.getCashGameTickets()
             }
-            lobbyViewModel.getUserBalance_2()
+            lobbyViewModel.getUserBalance()
         }
         requireView().findViewById<TextView>(R.id.blindSort).setOnClickListener {
             sortByBlind()
@@ -981,8 +981,8 @@ class CashGameScreen : Fragment() {
         if (AnalyticsHelper.isTicketFeatureEnabled()) {
             viewModel.getCashGameTickets()
         }
-        lobbyViewModel.getUserBalance_2()
-        if (AnalyticsHelper.isVaultFeatureEnabled()) {
+        lobbyViewModel.getUserBalance()
+        if (AnalyticsHelper.isVaultEnabled()) {
             lobbyViewModel.getVaultDetails()
         }
     }

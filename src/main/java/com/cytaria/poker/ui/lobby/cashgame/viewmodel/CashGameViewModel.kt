@@ -62,29 +62,29 @@ class CashGameViewModel(app: Application) : AndroidViewModel(app) {
 
     override fun onCleared() = rooms.removeObserver(roomsObserver)
 
-    fun getRooms() = PokerApi.call(context, "/cash/rooms", null, rooms) { list(it, "rooms") }
+    fun getRooms() = PokerApi.call(context, "poker/v1/cash/rooms", null, rooms) { list(it, "rooms") }
 
-    fun getCashGameTickets() = PokerApi.call(context, "/cash/tickets", null, unSortedCashTicketList) { list(it, "tickets") }
+    fun getCashGameTickets() = PokerApi.call(context, "poker/v1/cash/tickets", null, unSortedCashTicketList) { list(it, "tickets") }
 
     fun getCashGameTicketDetail(ticket: CashGameTicketEntity) =
-        PokerApi.call(context, "/cash/ticket?id=${ticket.id}", null, selectedCashGameTicket) {
+        PokerApi.call(context, "poker/v1/cash/ticket?id=${ticket.id}", null, selectedCashGameTicket) {
             PokerApi.gson.fromJson(it, CashGameTicketDetailEntity::class.java)
         }
 
     fun reserveRoom(room: RoomEntity) {
         reserveRoomData = room
-        PokerApi.call(context, "/cash/reserve", mapOf("room_id" to room.id), buyInEntity) {
+        PokerApi.call(context, "poker/v1/cash/reserve", mapOf("room_id" to room.id), buyInEntity) {
             LoganSquare.parse(it, PokerRoomBuyInEntity::class.java)
         }
     }
 
     fun sitAtTable(tableId: String, buyInAmount: Float, flag: Boolean) =
-        PokerApi.call(context, "/cash/sit", mapOf("table_id" to tableId, "amount" to buyInAmount, "topUp" to flag), sitAtTable) {
+        PokerApi.call(context, "poker/v1/cash/sit", mapOf("table_id" to tableId, "amount" to buyInAmount, "topUp" to flag), sitAtTable) {
             PokerApi.gson.fromJson(it, SitAtTableResponse::class.java)
         }
 
     fun getRoomDeficitBalance(room: RoomEntity?) =
-        PokerApi.call(context, "/cash/deficit", mapOf("room_id" to room?.id), deficitBalance) {
+        PokerApi.call(context, "poker/v1/cash/deficit", mapOf("room_id" to room?.id), deficitBalance) {
             PokerApi.gson.fromJson(it, DeficitBal::class.java)
         }
 

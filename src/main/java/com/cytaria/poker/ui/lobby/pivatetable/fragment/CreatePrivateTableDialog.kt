@@ -427,14 +427,10 @@ class CreatePrivateTableDialog : BaseDialogFragment() {
         // restore that button's unselected style and re-enable it.
         disableGameType()
         viewModel.currentGameType = index
-        applyTextStyle(
-            view,
-            getLobbyPopUp()?.createPvtTablePopUp?.selectedBtnTheme?.btnTextStyle
+        view.applyTextStyle(getLobbyPopUp()?.createPvtTablePopUp?.selectedBtnTheme?.btnTextStyle
         )
         view.isEnabled = false
-        applyBackground(
-            view,
-            getLobbyPopUp()?.createPvtTablePopUp?.selectedBtnTheme?.btnBg, resources.getDimension(
+        view.applyBackground(getLobbyPopUp()?.createPvtTablePopUp?.selectedBtnTheme?.btnBg, resources.getDimension(
                 R.dimen.dimen_4
             )
         )
@@ -445,30 +441,22 @@ class CreatePrivateTableDialog : BaseDialogFragment() {
         // before it is replaced.
         disableTableSize()
         viewModel.currentTableSize = index
-        applyTextStyle(
-            view,
-            getLobbyPopUp()?.createPvtTablePopUp?.selectedBtnTheme?.btnTextStyle
+        view.applyTextStyle(getLobbyPopUp()?.createPvtTablePopUp?.selectedBtnTheme?.btnTextStyle
         )
         view.isEnabled = false
 
-        applyBackground(
-            view,
-            getLobbyPopUp()?.createPvtTablePopUp?.selectedBtnTheme?.btnBg, resources.getDimension(
+        view.applyBackground(getLobbyPopUp()?.createPvtTablePopUp?.selectedBtnTheme?.btnBg, resources.getDimension(
                 R.dimen.dimen_4
             )
         )
     }
 
     private fun enableText(view: TextView) {
-        applyTextStyle(
-            view,
-            getLobbyPopUp()?.createPvtTablePopUp?.unSelectedBtnTheme?.btnTextStyle
+        view.applyTextStyle(getLobbyPopUp()?.createPvtTablePopUp?.unSelectedBtnTheme?.btnTextStyle
         )
 
         view.isEnabled = true
-        applyBackground(
-            view,
-            getLobbyPopUp()?.createPvtTablePopUp?.unSelectedBtnTheme?.btnBg, resources.getDimension(
+        view.applyBackground(getLobbyPopUp()?.createPvtTablePopUp?.unSelectedBtnTheme?.btnBg, resources.getDimension(
                 R.dimen.dimen_4
             )
         )

@@ -43,7 +43,7 @@ class PrivateGameViewModel(app: Application) : AndroidViewModel(app) {
         deepLinkPin.value = pin
     }
 
-    fun getPrivateTableConfig() = PokerApi.call(getApplication(), "/private/config", null, configData) {
+    fun getPrivateTableConfig() = PokerApi.call(getApplication(), "poker/v1/private/config", null, configData) {
         PrivateTableConfigDataEntity(
             LoganSquare.parse(JsonParser.parseString(it).asJsonObject["d"].toString(), CreatePrivateTableConfig::class.java)
         )
@@ -51,13 +51,13 @@ class PrivateGameViewModel(app: Application) : AndroidViewModel(app) {
 
     fun createPvtTable(gameTypeId: String?, configId: String, buyInId: String, seats: Int, rit: Boolean) =
         PokerApi.call(
-            getApplication(), "/private/create",
+            getApplication(), "poker/v1/private/create",
             mapOf("gameTypeId" to gameTypeId, "configId" to configId, "buyInId" to buyInId, "seats" to seats, "rit" to rit),
             created
         ) { PokerApi.gson.fromJson(it, CreateTableResult::class.java) }
 
     /** The owner's earnings from frmDt to toDte ("yyyy-MM-dd"). */
-    fun getEarnings() = PokerApi.call(getApplication(), "/private/earnings?from=$frmDt&to=$toDte", null, earnings) {
+    fun getEarnings() = PokerApi.call(getApplication(), "poker/v1/private/earnings?from=$frmDt&to=$toDte", null, earnings) {
         PokerApi.gson.fromJson(JsonParser.parseString(it).asJsonObject["earnings"], Array<Earning>::class.java).toList()
     }
 }
