@@ -1,0 +1,174 @@
+package com.fenralin
+
+import android.view.View
+import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.cytaria.AndroidLauncher
+import com.cytaria.R
+import com.cytaria.poker.ui.lobby.LobbyViewModel
+import com.cytaria.poker.ui.lobby.PokerLobbyActivity
+import com.cytaria.poker.ui.lobby.cashgame.fragments.BuyInDialog
+import com.cytaria.poker.ui.lobby.cashgame.fragments.CashLobbyFilterDialog
+import com.cytaria.poker.ui.lobby.cashgame.fragments.CashTicketUsageDialog
+import com.cytaria.poker.ui.lobby.cashgame.fragments.InSufficientBalanceDialog
+import com.cytaria.poker.ui.lobby.cashgame.fragments.LeaveTableDialog
+import com.cytaria.poker.ui.lobby.cashgame.viewmodel.CashGameViewModel
+import com.cytaria.poker.ui.lobby.pivatetable.fragment.CreatePrivateTableDialog
+import com.cytaria.poker.ui.lobby.pivatetable.fragment.FilterByDateDialog
+import com.cytaria.poker.ui.lobby.pivatetable.fragment.ShareTableIdDialog
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+
+/** Jobs N4 (cash games) and N5 (private tables) of the new SDK's lobby, from JS's initPokerPNP and openPokerLobby. */
+@RunWith(RobolectricTestRunner::class)
+class CashGamesTest {
+    private val host = AppHost { }
+    private lateinit var lobby: PokerLobbyActivity
+    private val cash get() = ViewModelProvider(lobby)[CashGameViewModel::class.java]
+
+    private fun open(vendorKv: String = "{\"cashTickets\":true}") {
+        host.start()
+        host.call("PokerPNPModule.initPokerPNP tok-1 $vendorKv true poker")
+        host.call("PokerPNPModule.openPokerLobby {}")
+        lobby = host.top() as PokerLobbyActivity
+        until { rooms().size == 5 }
+    }
+
+    private fun until(done: () -> Boolean) {
+        for (i in 0 until 300) {
+            if (done()) return
+            host.settle()
+            Thread.sleep(10)
+        }
+        throw AssertionError("timed out")
+    }
+
+    private fun rooms() = cash.filteredRoomLiveList.value.orEmpty().map { it.id }
+
+    private fun dialog(): Fragment =
+        (lobby.supportFragmentManager.findFragmentById(R.id.home_nav_host_fragment) as NavHostFragment).childFragmentManager.fragments.last()
+
+    private fun View.click(id: Int) = findViewById<View>(id).performClick().also { host.settle() }
+
+    private fun tap(id: Int) = lobby.findViewById<View>(id).performClick().also { host.settle() }
+
+    /** The row of a list showing [text], tapped. */
+    private fun tapRow(list: Int, text: String, root: View = lobby.window.decorView) {
+        val rv = root.findViewById<RecyclerView>(list)
+        val row = (0 until rv.childCount).map { rv.getChildAt(it) }.first { row ->
+            (row as? TextView)?.text == text || row.findViewById<TextView?>(R.id.title)?.text == text ||
+                row.findViewById<TextView?>(R.id.ticketNameText)?.text == text
+        }
+        row.performClick()
+        host.settle()
+    }
+
+    private fun toast() = ShadowToast.getTextOfLatestToast()
+
+    @Test
+    fun n4_roomsVariantsTicketsFilterJoinAndLeave() {
+        open()
+        assertEquals(listOf("r1", "p1", "r2", "r4", "r3"), rooms())
+        tap(R.id.nlhe_button)
+        assertEquals(listOf("r1", "p1", "r4"), rooms())
+        tap(R.id.all_button)
+
+        tap(R.id.filter_button)
+        val filter = dialog() as CashLobbyFilterDialog
+        filter.requireView().click(R.id.checkbox_2_Player)
+        filter.requireView().click(R.id.apply_button)
+        assertEquals(listOf("r1", "p1", "r2", "r3"), rooms())
+        assertTrue(cash.isFilterApplied.value!!)
+
+        tap(R.id.ticket_btn)
+        until { cash.sortedCashTicketList.value?.size == 2 }
+        tapRow(R.id.cash_ticket_recycler, "Welcome")
+        until { dialog() is CashTicketUsageDialog }
+        val usage = dialog().requireView()
+        assertEquals("Value left 30.0", usage.findViewById<TextView>(R.id.ticket_detail_text).text)
+        usage.click(R.id.close_button)
+        tap(R.id.ticket_btn)
+
+        // a practice room sits at once with its maximum buy-in and opens the table screen on the table's socket
+        tapRow(R.id.cash_game_recycler, "Practice")
+        until { host.top() is AndroidLauncher }
+        assertEquals("p1_1", host.top()!!.intent.getStringExtra("socketId"))
+        val table = ViewModelProvider(lobby)[LobbyViewModel::class.java].mRunningTableList.single()
+        assertEquals("Practice 1" to 0.0, table.tableName to table.finalBuyInAmount)
+
+        // back in the lobby, Back with a table running asks to leave it; leaving closes the table screen
+        val tableScreen = host.top()!!
+        host.call("PokerPNPModule.openPokerLobby {}")
+        lobby.onBackPressed()
+        host.settle()
+        (dialog() as LeaveTableDialog).requireView().click(R.id.leave_btn)
+        assertTrue(tableScreen.isFinishing)
+        assertTrue(host.top() is PokerLobbyActivity)
+    }
+
+    @Test
+    fun n5_createAPrivateTableAndFilterEarningsByDate() {
+        open()
+        lobby.findViewById<ViewPager2>(R.id.viewPager).currentItem = 3
+        host.settle()
+        tap(R.id.createTblBtn)
+        val create = dialog() as CreatePrivateTableDialog
+        val view = create.requireView()
+        until { view.findViewById<TextView>(R.id.size9).text == "9" }
+        // PLO has no 9-seat table: the size goes back to the first one
+        view.click(R.id.size9)
+        view.click(R.id.plo)
+        assertEquals(View.GONE, view.findViewById<View>(R.id.size9).visibility)
+        assertEquals(0, create.viewModel.currentTableSize)
+        view.click(R.id.size6)
+        assertEquals("₹ 400.0-2000.0", view.findViewById<TextView>(R.id.buIn).text)
+        view.click(R.id.createTable)
+        until { dialog() is ShareTableIdDialog }
+        val share = dialog().requireView()
+        assertTrue(share.findViewById<TextView>(R.id.sharePin).text.startsWith("PIN "))
+        assertEquals("g2 table: PLO 400.0-2000.0, 6 seats", share.findViewById<TextView>(R.id.title).text)
+        share.click(R.id.okayBtn)
+
+        fun filter(box: Int?): String {
+            tap(R.id.filterByDate)
+            val dates = (dialog() as FilterByDateDialog).requireView()
+            box?.let { dates.findViewById<CheckBox>(it).isChecked = true }
+            dates.click(R.id.apply)
+            until { lobby.findViewById<TextView>(R.id.myEarnings).text.isNotEmpty() || box == null }
+            return lobby.findViewById<TextView>(R.id.myEarnings).text.toString()
+        }
+        assertEquals(listOf("Friday friends", "Weekend club"), filter(R.id.cb_last_15_days).lines().map { it.split("  ")[1] })
+        assertEquals(listOf("Friday friends"), filter(R.id.cb_last_7_days).lines().map { it.split("  ")[1] })
+    }
+
+    @Test
+    fun eachSortModeOrdersRoomsAndTickets() {
+        open()
+        fun sort(id: Int) = tap(id).let { rooms() }
+        assertEquals(listOf("r1", "p1", "r4", "r3", "r2"), sort(R.id.blindSort))
+        assertEquals(listOf("r2", "r3", "r4", "p1", "r1"), sort(R.id.blindSort))
+        // buy-in low to high puts the practice rooms first
+        assertEquals(listOf("p1", "r1", "r4", "r3", "r2"), sort(R.id.buyInSortTextView))
+        assertEquals(listOf("r2", "r3", "r4", "p1", "r1"), sort(R.id.buyInSortTextView))
+        assertEquals(listOf("r3", "r2", "r4", "p1", "r1"), sort(R.id.playerSort))
+        assertEquals(listOf("r1", "p1", "r2", "r4", "r3"), sort(R.id.playerSort))
+
+        tap(R.id.ticket_btn)
+        fun tickets(id: Int) = tap(id).let { cash.sortedCashTicketList.value!!.map { it.id } }
+        assertEquals(listOf("t2", "t1"), tickets(R.id.sort_ticket_name))
+        assertEquals(listOf("t1", "t2"), tickets(R.id.sort_ticket_name))
+        assertEquals(listOf("t2", "t1"), tickets(R.id.sort_amount))
+        assertEquals(listOf("t1", "t2"), tickets(R.id.sort_validity))
+    }
+}
