@@ -63,16 +63,18 @@ class CashGamesTest {
 
     private fun tap(id: Int) = lobby.findViewById<View>(id).performClick().also { host.settle() }
 
-    /** The row of a list showing [text], tapped. */
-    private fun tapRow(list: Int, text: String, root: View = lobby.window.decorView) {
-        val rv = root.findViewById<RecyclerView>(list)
-        val row = (0 until rv.childCount).map { rv.getChildAt(it) }.first { row ->
-            (row as? TextView)?.text == text || row.findViewById<TextView?>(R.id.title)?.text == text ||
-                row.findViewById<TextView?>(R.id.ticketNameText)?.text == text
-        }
-        row.performClick()
+    /** The row of a list at [position], scrolled to and tapped. */
+    private fun tapRow(list: Int, position: Int) {
+        val rv = lobby.findViewById<RecyclerView>(list)
+        rv.scrollToPosition(position)
+        host.settle()
+        rv.layoutManager!!.findViewByPosition(position)!!.performClick()
         host.settle()
     }
+
+    private fun tapRoom(id: String) = tapRow(R.id.cash_game_recycler, rooms().indexOf(id))
+
+    private fun tapTicket(id: String) = tapRow(R.id.cash_ticket_recycler, cash.sortedCashTicketList.value!!.indexOfFirst { it.id == id })
 
     private fun toast() = ShadowToast.getTextOfLatestToast()
 
@@ -93,7 +95,7 @@ class CashGamesTest {
 
         tap(R.id.ticket_btn)
         until { cash.sortedCashTicketList.value?.size == 2 }
-        tapRow(R.id.cash_ticket_recycler, "Welcome")
+        tapTicket("t1")
         until { dialog() is CashTicketUsageDialog }
         val usage = dialog().requireView()
         assertEquals("Value left 30.0", usage.findViewById<TextView>(R.id.ticket_detail_text).text)
@@ -101,7 +103,7 @@ class CashGamesTest {
         tap(R.id.ticket_btn)
 
         // a practice room sits at once with its maximum buy-in and opens the table screen on the table's socket
-        tapRow(R.id.cash_game_recycler, "Practice")
+        tapRoom("p1")
         until { host.top() is AndroidLauncher }
         assertEquals("p1_1", host.top()!!.intent.getStringExtra("socketId"))
         val table = ViewModelProvider(lobby)[LobbyViewModel::class.java].mRunningTableList.single()
@@ -140,12 +142,13 @@ class CashGamesTest {
         assertEquals("g2 table: PLO 400.0-2000.0, 6 seats", share.findViewById<TextView>(R.id.title).text)
         share.click(R.id.okayBtn)
 
-        fun filter(box: Int?): String {
+        fun filter(box: Int): String {
             tap(R.id.filterByDate)
             val dates = (dialog() as FilterByDateDialog).requireView()
-            box?.let { dates.findViewById<CheckBox>(it).isChecked = true }
+            dates.findViewById<CheckBox>(box).isChecked = true
+            val before = lobby.findViewById<TextView>(R.id.myEarnings).text.toString()
             dates.click(R.id.apply)
-            until { lobby.findViewById<TextView>(R.id.myEarnings).text.isNotEmpty() || box == null }
+            until { lobby.findViewById<TextView>(R.id.myEarnings).text.toString() != before }
             return lobby.findViewById<TextView>(R.id.myEarnings).text.toString()
         }
         assertEquals(listOf("Friday friends", "Weekend club"), filter(R.id.cb_last_15_days).lines().map { it.split("  ")[1] })
@@ -170,5 +173,79 @@ class CashGamesTest {
         assertEquals(listOf("t1", "t2"), tickets(R.id.sort_ticket_name))
         assertEquals(listOf("t2", "t1"), tickets(R.id.sort_amount))
         assertEquals(listOf("t1", "t2"), tickets(R.id.sort_validity))
+    }
+
+    private fun join(room: String) {
+        tapRoom(room)
+        until { cash.buyInEntity.value !is com.cytaria.poker.resource.Resource.Loading && host.top() == lobby }
+    }
+
+    @Test
+    fun joinErrorsReachThePlayer() {
+        open()
+        // CT013: the deficit is fetched and shown; having added cash, the player is taken back to reserve again
+        join("r2")
+        until { dialog() is InSufficientBalanceDialog }
+        assertEquals("Add 500.0 to join Mid Omaha", dialog().requireView().findViewById<TextView>(R.id.textErrorMsg).text)
+        dialog().requireView().click(R.id.addCashBtn)
+        until { dialog() is InSufficientBalanceDialog }
+        dialog().requireView().click(R.id.cancel)
+
+        // others through the error codes: a full room
+        join("r4")
+        until { toast() == "The table is full, please try another table" }
+
+        // a real-money room: the buy-in dialog takes an amount in the room's range, then the table opens
+        join("r1")
+        until { dialog() is BuyInDialog }
+        val buyIn = dialog().requireView()
+        buyIn.findViewById<EditText>(R.id.buyInAmountText).setText("500")
+        buyIn.click(R.id.okBtn)
+        assertEquals("Enter an amount from 20.0 to 100.0", toast())
+        buyIn.findViewById<EditText>(R.id.buyInAmountText).setText("50")
+        buyIn.click(R.id.okBtn)
+        until { host.top() is AndroidLauncher }
+        assertEquals(50.0, ViewModelProvider(lobby)[LobbyViewModel::class.java].mRunningTableList.single().finalBuyInAmount, 0.0)
+
+        // CT006: the room the player sits in, until the hand ends
+        host.call("PokerPNPModule.openPokerLobby {}")
+        join("r1")
+        until { toast() == "You can join the table after the current hand is completed" }
+    }
+
+    @Test
+    fun emptyListsExpiredTicketAndFilterReset() {
+        open()
+        tap(R.id.filter_button)
+        val filter = (dialog() as CashLobbyFilterDialog).requireView()
+        filter.click(R.id.checkbox_9_Player)
+        filter.click(R.id.checkbox_6_Player)
+        filter.click(R.id.checkbox_2_Player)
+        filter.click(R.id.apply_button)
+        until { lobby.findViewById<RecyclerView>(R.id.cash_game_recycler).findViewById<TextView?>(R.id.title) == null }
+        assertEquals(emptyList<String>(), rooms())
+        assertTrue(host.screen().contains("No rooms to show"))
+
+        tap(R.id.filter_button)
+        val again = (dialog() as CashLobbyFilterDialog).requireView()
+        assertFalse(again.findViewById<CheckBox>(R.id.max_all_checkBox).isChecked)
+        again.click(R.id.reset_all)
+        again.click(R.id.apply_button)
+        assertEquals(5, rooms().size)
+        assertFalse(cash.isFilterApplied.value!!)
+
+        // an expired ticket's detail reports the days since it expired
+        tap(R.id.ticket_btn)
+        until { cash.sortedCashTicketList.value?.size == 2 }
+        tapTicket("t2")
+        until { dialog() is CashTicketUsageDialog }
+        assertTrue(host.events.any { it.contains("Cash Ticket Detail Clicked") && it.contains("days_left=-") })
+    }
+
+    @Test
+    fun noTicketsWithoutTheFeatureOrFromTheServer() {
+        open("{}")
+        assertEquals(View.GONE, lobby.findViewById<View>(R.id.ticket_btn).visibility)
+        assertEquals(null, cash.unSortedCashTicketList.value)
     }
 }
