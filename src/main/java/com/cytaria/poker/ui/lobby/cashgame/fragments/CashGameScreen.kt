@@ -22,7 +22,7 @@ import com.airbnb.epoxy.EpoxyRecyclerView
 import com.cytaria.poker.R
 import com.cytaria.poker.analytics.event.PokerEvents
 import com.cytaria.poker.databinding.CashGameFragmentBinding
-import com.cytaria.poker.data.Resource
+import com.cytaria.poker.resource.Resource
 import com.cytaria.poker.data.error.ErrorCodesMapper
 import com.cytaria.poker.datalayer.entity.lobby.CashGameTicketDetailEntity
 import com.cytaria.poker.datalayer.entity.lobby.CashGameTicketEntity
@@ -31,7 +31,7 @@ import com.cytaria.poker.datalayer.entity.lobby.RoomEntity
 import com.cytaria.poker.datalayer.entity.lobby.SitAtTableResponse
 import com.cytaria.poker.datalayer.entity.profile.DeficitBal
 import com.cytaria.poker.common.ErrorMessageUtils
-import com.cytaria.poker.common.Pocket52Prefs
+import com.cytaria.poker.prefs.Pocket52Prefs
 import com.cytaria.poker.ui.extensions.hideLoader
 import com.cytaria.poker.ui.extensions.loadImage
 import com.cytaria.poker.ui.extensions.lobbyImages
@@ -179,7 +179,7 @@ class CashGameScreen : Fragment() {
             if (AnalyticsHelper.isTicketFeatureEnabled()) {
                 viewModel.getCashGameTickets()
             }
-            lobbyViewModel.getUserBalance_2()
+            lobbyViewModel.getUserBalance()
         }
         requireView().findViewById<TextView>(R.id.blindSort).setOnClickListener {
             sortByBlind()
@@ -981,8 +981,8 @@ class CashGameScreen : Fragment() {
         if (AnalyticsHelper.isTicketFeatureEnabled()) {
             viewModel.getCashGameTickets()
         }
-        lobbyViewModel.getUserBalance_2()
-        if (AnalyticsHelper.isVaultFeatureEnabled()) {
+        lobbyViewModel.getUserBalance()
+        if (AnalyticsHelper.isVaultEnabled()) {
             lobbyViewModel.getVaultDetails()
         }
     }
