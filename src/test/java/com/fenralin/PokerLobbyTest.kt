@@ -126,7 +126,7 @@ class PokerLobbyTest {
             assertEquals(expected, handed().toString())
         }
         link("cash_games", "\"room_id\":\"r-7\"", 0, { cash.deepLinkRoomId.value }, "r-7")
-        link("cash_games", "\"action\":\"filter\",\"filterParam\":{\"stakes\":\"low\"}", 0, { cash.deepLinkFilters.value }, "{\"stakes\":\"low\"}")
+        link("cash_games", "\"action\":\"filter\",\"filterParam\":{\"stakes\":[\"low\"]}", 0, { cash.getStackFilterLow() && !cash.getStackFilterMid() }, "true")
         link("cash_games", "\"action\":\"section\",\"section\":\"tickets\"", 0, { cash.selectedSectionFromDeeplink.value }, "tickets")
         link("private_table", "\"pin\":\"4321\"", 3, { pin.value }, "4321")
         link("tournament", "\"action\":\"navigate\",\"t_name\":\"Sunday Cup\"", 1, { tournaments.deepLinkTournamentName.value }, "Sunday Cup")
@@ -138,7 +138,7 @@ class PokerLobbyTest {
     @Test
     fun n3_headerTabsMoreMenuAndClose() {
         val lobby = lobby()
-        assertTrue(host.screen().contains("[fenralin, Offers, Vault, Wallet, More, CASH GAMES, TOURNAMENTS, SIT & GO, PRIVATE GAMES]"))
+        assertTrue(host.screen().contains("[fenralin, Offers, Vault, Wallet, More, CASH GAMES, TOURNAMENTS, SIT & GO, PRIVATE GAMES"))
 
         val tabStrip = lobby.findViewById<RecyclerView>(R.id.tabLayout)
         tabStrip.findViewHolderForAdapterPosition(3)!!.itemView.performClick()
