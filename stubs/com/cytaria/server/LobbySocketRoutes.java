@@ -2,6 +2,7 @@
 // socket setting's path for a signed-in player. On connect it sends the player's tournament ids (player_state), a sync
 // request is answered with the player's running table ids (data: stubs/data/lobby_socket.json), and the server's notices
 // (shutdown with a message, terminate, kill) go to every open lobby socket. Messages are JSON {"event", "data"}.
+// Also the session token's renewal (com.cytaria.network.RefreshHelper): a signed-in token is renewed as it is.
 package com.cytaria.server;
 
 import com.google.gson.JsonElement;
@@ -13,6 +14,7 @@ import okhttp3.Response;
 import okhttp3.WebSocket;
 import okhttp3.WebSocketListener;
 import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.RecordedRequest;
 
 public final class LobbySocketRoutes {
     private static final Set<WebSocket> open = new CopyOnWriteArraySet<>();
@@ -21,9 +23,14 @@ public final class LobbySocketRoutes {
     }
 
     static void register(PokerServer server) {
+        server.route("POST /lobby/token", (request, s) -> {
+            if (token(request) == null) return new MockResponse().setResponseCode(401);
+            JsonObject renewed = new JsonObject();
+            renewed.addProperty("token", token(request));
+            return PokerServer.json(renewed);
+        });
         server.route("GET /socket", (request, s) -> {
-            String auth = request.getHeader("Authorization");
-            if (auth == null || auth.trim().equals("Bearer")) return new MockResponse().setResponseCode(401);
+            if (token(request) == null) return new MockResponse().setResponseCode(401);
             JsonObject player = s.data("lobby_socket").getAsJsonObject();
             return new MockResponse().withWebSocketUpgrade(new WebSocketListener() {
                 @Override
@@ -51,6 +58,12 @@ public final class LobbySocketRoutes {
                 }
             });
         });
+    }
+
+    /** The request's session token; null when not signed in. */
+    private static String token(RecordedRequest request) {
+        String auth = request.getHeader("Authorization");
+        return auth == null || auth.trim().equals("Bearer") ? null : auth.trim().substring("Bearer ".length());
     }
 
     /** A server notice to every open lobby socket: shutdown (data: the message), terminate or kill (data null). */

@@ -134,11 +134,6 @@ class SocketDefaults {
     static final String DEFAULT_TYPE = "play";
 }
 
-class RefreshHelper {
-    static void refresh() {
-    }
-}
-
 class TableSocket {
     TableSocket(String name, String tableId, String token, TableListener listener) {
     }

@@ -1,6 +1,7 @@
 package com.cytaria.network;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -107,5 +108,18 @@ public class LobbySocketTest {
         } finally {
             player.add("running_tables", new JsonArray());
         }
+    }
+
+    @Test
+    public void theRefreshKeepsARenewedTokenAndMarksARefusedOneExpired() {
+        host.start();
+        host.call("POKER.init tok-1 https://example.org/how STAGE");
+        RefreshHelper.refresh();
+        assertEquals("tok-1", SessionManager.getInstance().getSessionStore().getString("token", null));
+        assertFalse(SessionManager.getInstance().getSessionStore().getBoolean("tokenExpired", true));
+
+        host.call("POKER.closePokerRoom");
+        RefreshHelper.refresh();
+        assertTrue(SessionManager.getInstance().getSessionStore().getBoolean("tokenExpired", false));
     }
 }
