@@ -66,10 +66,9 @@ public final class LobbySocketRoutes {
         return auth == null || auth.trim().equals("Bearer") ? null : auth.trim().substring("Bearer ".length());
     }
 
-    /** A server notice to every open lobby socket: shutdown (data: the message), terminate or kill (data null). */
-    public static void notice(String event, String data) {
-        JsonElement value = data == null ? null : new com.google.gson.JsonPrimitive(data);
-        for (WebSocket socket : open) socket.send(message(event, value));
+    /** A server event to every open lobby socket: shutdown (data: the message), terminate, kill, player_state (ids). */
+    public static void notice(String event, JsonElement data) {
+        for (WebSocket socket : open) socket.send(message(event, data));
     }
 
     /** How many lobby sockets are open. */

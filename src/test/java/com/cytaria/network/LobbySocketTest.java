@@ -15,6 +15,7 @@ import com.cytaria.server.LobbySocketRoutes;
 import com.cytaria.server.PokerServer;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
@@ -51,7 +52,7 @@ public class LobbySocketTest {
         assertTrue(SocketManager.isRunning());
         await(() -> LobbySocketRoutes.open() == 1);
 
-        LobbySocketRoutes.notice("shutdown", "Servers restart at 22:00");
+        LobbySocketRoutes.notice("shutdown", new JsonPrimitive("Servers restart at 22:00"));
         await(() -> host.screen().contains("Servers restart at 22:00"));
 
         LobbySocketRoutes.notice("kill", null);
@@ -108,6 +109,21 @@ public class LobbySocketTest {
         } finally {
             player.add("running_tables", new JsonArray());
         }
+    }
+
+    @Test
+    public void aPlayerStateOpensTheTablesOfThePlayersTournaments() {
+        host.start();
+        host.call("POKER.init tok-1 https://example.org/how STAGE");
+        await(() -> LobbySocketRoutes.open() == 1 && host.screen().contains("Omaha Hyper"));
+        JsonArray tournaments = new JsonArray();
+        tournaments.add("t3");
+        LobbySocketRoutes.notice("player_state", tournaments);
+        await(this::tableScreenAfterAWhile);
+        assertTrue(host.top().getIntent().getBooleanExtra("isTournament", false));
+        List<TableEntity> tables = host.top().getIntent().getParcelableArrayListExtra("tableList");
+        assertEquals("t3", tables.get(0).getTournamentId());
+        assertTrue(SocketManager.connections.containsKey("t3_temp"));
     }
 
     @Test
