@@ -37,6 +37,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,6 +64,13 @@ public class PokerLobbyTest {
         }
         ReflectionHelpers.setStaticField(SessionManager.class, "instance", null);
         ErrorHelper.errorReported = false;
+    }
+
+    /** Whatever a test left open closes, its sockets with it. */
+    @After
+    public void close() {
+        P52Poker.get().closePokerRooms();
+        host.settle();
     }
 
     private void open() throws Exception {
