@@ -24,7 +24,7 @@ import androidx.navigation.fragment.navArgs
 import com.google.android.material.switchmaterial.SwitchMaterial
 import com.cytaria.poker.R
 import com.cytaria.poker.analytics.event.PokerEvents
-import com.cytaria.poker.databinding.SettingsLayoutBinding
+import com.cytaria.poker.databinding.PkrGameSettingsLayoutBinding
 import com.cytaria.poker.resource.Resource
 import com.cytaria.poker.datalayer.entity.settings.BetSettingsData
 import com.cytaria.poker.datalayer.entity.settings.Slider
@@ -55,7 +55,7 @@ class SettingsFragment : Fragment() {
 	 * A shared instance. Switch state is read from here and not from the ViewModel.
 	 */
 	val myPrefs: Pocket52Prefs = Pocket52Prefs.getInstance()
-	private lateinit var binding: SettingsLayoutBinding
+	private lateinit var binding: PkrGameSettingsLayoutBinding
 
 	var autoMuckListener: CompoundButton.OnCheckedChangeListener? = null
 	var bigBlindListener: CompoundButton.OnCheckedChangeListener? = null
@@ -176,6 +176,7 @@ class SettingsFragment : Fragment() {
 				} else {
 					uploadCgChanges()
 				}
+				viewModel.applyBetSettings()
 			}
 			resetButton.setOnClickListener {
 				// isDefault makes the next settings fetch write server values into the fields for
