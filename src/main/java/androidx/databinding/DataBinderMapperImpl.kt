@@ -5,13 +5,15 @@ import com.cytaria.poker.R
 import com.cytaria.poker.databinding.GameSummaryLayoutBinding
 import com.cytaria.poker.databinding.P52WalletPopupBinding
 import com.cytaria.poker.databinding.PkrFragmentLobbyScreenBinding
+import com.cytaria.poker.databinding.PkrGameSettingsLayoutBinding
 
 /** Written by hand: DataBindingUtil looks up each layout's binding here (the databinding compiler would generate it). */
 class DataBinderMapperImpl : DataBinderMapper() {
     private val bindings = mapOf<Int, (View) -> ViewDataBinding>(
         R.layout.pkr_fragment_lobby_screen to ::PkrFragmentLobbyScreenBinding,
         R.layout.p52_wallet_popup to ::P52WalletPopupBinding,
-        R.layout.game_summary_layout to ::GameSummaryLayoutBinding
+        R.layout.game_summary_layout to ::GameSummaryLayoutBinding,
+        R.layout.pkr_game_settings_layout to { PkrGameSettingsLayoutBinding(null, it) }
     )
 
     override fun getDataBinder(component: DataBindingComponent?, view: View, layoutId: Int) = bindings[layoutId]?.invoke(view)

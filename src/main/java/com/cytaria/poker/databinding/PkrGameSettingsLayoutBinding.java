@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import com.cytaria.poker.ui.extensions.ViewExtensionsKt;
 import com.cytaria.poker.ui.lobby.SettingsViewModel;
 import com.cytaria.poker.ui.theme.SettingsTheme;
 import com.fenralin.R;
@@ -69,7 +70,11 @@ public class PkrGameSettingsLayoutBinding extends ViewDataBinding {
     }
 
     @Nullable public SettingsTheme getSettingsTheme() { return settingsTheme; }
-    @Nullable public SettingsViewModel getViewModel() { return viewModel; }
+    public SettingsViewModel getViewModel() { return viewModel; }
+    @Nullable public String getHeaderBack() { return headerBack; }
+    @Nullable public String getArrowDown() { return arrowDown; }
+    @Nullable public String getRadioChecked() { return radioChecked; }
+    @Nullable public String getRadioUnchecked() { return radioUnchecked; }
     public void setSettingsTheme(@Nullable SettingsTheme theme) { settingsTheme = theme; invalidateAll(); }
     public void setHeaderBack(@Nullable String image) { headerBack = image; invalidateAll(); }
     public void setArrowDown(@Nullable String image) { arrowDown = image; invalidateAll(); }
@@ -79,7 +84,11 @@ public class PkrGameSettingsLayoutBinding extends ViewDataBinding {
 
     @Override protected void executeBindings() {
         synchronized (this) { dirty = false; }
-        // TODO images through the lobby's image extension
+        ViewExtensionsKt.setImage(backButton, headerBack);
+        ViewExtensionsKt.setImage(cgSettingsDropDown, arrowDown);
+        ViewExtensionsKt.setImage(cgSettingDropDown, arrowDown);
+        for (int id : new int[] {R.id.cashgame_img_radio_bet_bb, R.id.mtt_img_radio_bet_bb}) ViewExtensionsKt.setImage(getRoot().findViewById(id), radioChecked);
+        for (int id : new int[] {R.id.cashgame_img_radio_bet_sb, R.id.mtt_img_radio_bet_sb}) ViewExtensionsKt.setImage(getRoot().findViewById(id), radioUnchecked);
     }
 
     @Override public void invalidateAll() {

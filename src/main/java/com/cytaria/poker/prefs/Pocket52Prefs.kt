@@ -19,6 +19,19 @@ class Pocket52Prefs private constructor(private val prefs: SharedPreferences) {
 
     fun save() = editor.apply()
 
+    /** The game settings (the settings screen's switches); the table's defaults until stored. */
+    fun isHandStrengthOn() = prefs.getBoolean("hand_strength", true)
+
+    fun isGameSoundOn() = prefs.getBoolean("game_sound", true)
+
+    fun isPlayerMessageOn() = prefs.getBoolean("player_message", true)
+
+    fun isClockDockOn() = prefs.getBoolean("four_color_deck", false)
+
+    fun isAutoMuckOn() = prefs.getBoolean("auto_muck", false)
+
+    fun isBigBlindOn() = prefs.getBoolean("auto_post_bb", false)
+
     companion object {
         private const val GAME_SUMMARY_PENDING = "game_summary_pending"
         private const val PRIVATE_DIALOG_COUNT = "private_dialog_count"

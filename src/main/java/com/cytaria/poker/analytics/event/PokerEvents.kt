@@ -1,6 +1,7 @@
 package com.cytaria.poker.analytics.event
 
 import com.cytaria.poker.application.Pocket52PokerClient
+import com.cytaria.poker.ui.lobby.BetSettingsResponse
 
 /** The lobby's analytics events, handed to the host as IPokerListener.onEventTrigger. */
 object PokerEvents {
@@ -13,6 +14,24 @@ object PokerEvents {
     fun sendClickIconWallet(source: String) = send("Icon Wallet Clicked", "source" to source)
 
     fun sendSettingsOpen() = send("Settings Opened")
+
+    fun sendDeviceButtonActionEvent(action: String, screen: String?) = send("Device Button Action", "action" to action, "screen" to screen)
+
+    fun sendGameSettingsOpen() = send("Game Settings Opened")
+
+    fun sendBetSettingsOpen(source: String) = send("Bet Settings Opened", "source" to source)
+
+    fun sendCashgameGameSettings(
+        isLobby: Boolean, source: String, handStrength: Boolean, fourColorDeck: Boolean, gameSounds: Boolean,
+        autoMuck: Boolean, autoPostBB: Boolean, playerMessages: Boolean, tableId: String, product: String
+    ) = send("Game Settings Changed", "is_lobby" to isLobby, "source" to source, "hand_strength" to handStrength,
+        "four_color_deck" to fourColorDeck, "game_sounds" to gameSounds, "auto_muck" to autoMuck,
+        "auto_post_bb" to autoPostBB, "player_messages" to playerMessages, "table_id" to tableId, "product" to product)
+
+    fun sendClickCustomBetApply(applied: List<BetSettingsResponse>) =
+        send("Custom Bet Applied", *applied.map { it.name to it.value }.toTypedArray())
+
+    fun sendClickResetToDefault(type: String = "cash") = send("Bet Settings Reset", "type" to type)
 
     fun sendViewGameSummary(sessionCoins: String, bonusCash: String, currentLevel: String, totalCoins: String) =
         send("Game Summary Viewed", "session_coins" to sessionCoins, "bonus_cash" to bonusCash,

@@ -12,6 +12,8 @@ fun getPokerConfigEN() = settings?.en
 
 fun getPokerLobbyTheme() = settings?.lobbyTheme
 
+fun pokerLobbyTheme() = getPokerLobbyTheme()
+
 fun getLobbyPopUp() = settings?.lobbyPopUp
 
 fun lobbyPopUp() = getLobbyPopUp()

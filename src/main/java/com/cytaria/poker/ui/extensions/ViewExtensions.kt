@@ -31,6 +31,13 @@ fun ImageView.setIcon(path: String?) {
 
 fun ImageView.applyImage(path: String?) = setIcon(path)
 
+fun ImageView.setImage(path: String?) = setIcon(path)
+
+fun ImageView.setImage(path: String?, width: Int, height: Int) {
+    setIcon(path)
+    layoutParams = layoutParams.apply { this.width = width; this.height = height }
+}
+
 fun TextView.setIconWithSize(path: String?, width: Int, height: Int) {
     assetDrawable(path)?.let {
         it.setBounds(0, 0, width, height)
@@ -49,6 +56,8 @@ fun View.setGradientBackground(bg: Background?, radius: Float) {
     background = GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, (if (colors.size == 1) colors + colors else colors).toIntArray())
         .apply { cornerRadius = radius }
 }
+
+fun View.setBackground(bg: Background?, radius: Float = 0f) = setGradientBackground(bg, radius)
 
 fun <T : View> T.applyBackground(bg: Background?, radius: Float = 0f): T = apply { setGradientBackground(bg, radius) }
 
@@ -84,6 +93,10 @@ fun Fragment.showLoader() {
 fun Fragment.hideLoader() {
     activity?.findViewById<ProgressBar>(R.id.loading_progress)?.hideView()
 }
+
+fun Fragment.showProgress() = showLoader()
+
+fun Fragment.hideProgress() = hideLoader()
 
 fun Fragment.showToast(message: String) {
     Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()

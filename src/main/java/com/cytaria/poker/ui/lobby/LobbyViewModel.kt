@@ -14,6 +14,7 @@ import com.cytaria.poker.datalayer.entity.lobby.UserLevelInfo
 import com.cytaria.poker.resource.Resource
 import com.cytaria.poker.table.table.Table
 import com.google.gson.Gson
+import com.google.gson.JsonObject
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.json.JSONObject
@@ -42,6 +43,7 @@ class LobbyViewModel : ViewModel() {
     var userLavelInfo: UserLevelInfo? = null
 
     val deepLinkExecution = MutableLiveData<DeepLink>()
+    val betSettingsCacheUpdateStatus = MutableLiveData<Resource<JsonObject>>()
     var isDeepLinkExecuted = false
     var tabCurrentPosition = 0
     var tabPreviousPosition = 0
@@ -55,6 +57,9 @@ class LobbyViewModel : ViewModel() {
     fun getMiniWalletDetails() = load("poker/v1/balance", UserBalance::class.java, walletUpdate) { userBalance = it }
 
     fun getVaultDetails() = load("poker/v1/vault", UserLevelInfo::class.java, null) { userLavelInfo = it }
+
+    /** The lobby's copy of the bet settings, fetched again after the settings screen changes them. */
+    fun getSettings() = load("poker/v1/bet-settings", JsonObject::class.java, betSettingsCacheUpdateStatus)
 
     /** GETs the path off the main thread; the answer (or the server's "message") is posted back on it. */
     private fun <T> load(path: String, type: Class<T>, into: MutableLiveData<Resource<T>>?, onData: (T) -> Unit = {}) {

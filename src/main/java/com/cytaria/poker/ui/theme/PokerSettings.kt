@@ -15,7 +15,10 @@ class Background(val colors: List<String>?)
 
 class TextStyle(val color: String?)
 
-class PokerLobbyTheme(val headerTheme: HeaderTheme?, val activeTableTheme: ActiveTableTheme?, val screenBackground: Background?)
+class PokerLobbyTheme(
+    val headerTheme: HeaderTheme?, val activeTableTheme: ActiveTableTheme?, val screenBackground: Background?,
+    val settingsTheme: SettingsTheme?
+)
 
 class HeaderTheme(val toolBarTheme: ToolBarTheme?, val mainLobbyGamesTab: MainLobbyGamesTab?, val bannerIndicator: BannerIndicator?)
 
@@ -47,7 +50,11 @@ class LobbyImages(
     val poker_setting_icon_blue: String?, val poker_rupee_coin: String?, val mlCgItem_bonus: String?,
     val poker_pocket_coin: String?, val poker_header_close: String?, val poker_vendor_left: String?,
     val poker_left_wallet: String?, val poker_wallet_button_primary_img: String?,
-    val poker_wallet_button_secondary_img: String?
+    val poker_wallet_button_secondary_img: String?,
+    val poker_header_back: String?, val poker_arrow_down: String?, val poker_arrow_up: String?,
+    val poker_setting_radio_icon_checked: String?, val poker_setting_radio_icon_unchecked: String?,
+    val poker_setting_icon: String?, val poker_game_settings_closed: String?,
+    val poker_bet_settings_opened: String?, val poker_bet_settings_closed: String?
 )
 
 class PokerConfigEN(val headerItems: List<HeaderItemConfig>?, val menuItems: List<HeaderItemConfig>?)

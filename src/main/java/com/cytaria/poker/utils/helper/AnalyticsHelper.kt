@@ -22,6 +22,11 @@ object AnalyticsHelper {
 
     fun isCommissionEnabled() = enabled("commission")
 
+    /** The settings screen's bet-settings section. */
+    fun isBetSettingsVisible() = enabled("betSettings")
+
+    val helper get() = this
+
     fun getTabs(): MutableList<TabItem?>? = config?.settings?.tabs?.toMutableList()
 
     fun getTabItems(): List<String> = config?.settings?.tabs?.map { it.tabName } ?: emptyList()
