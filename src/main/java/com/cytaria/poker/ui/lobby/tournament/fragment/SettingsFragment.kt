@@ -43,6 +43,7 @@ import com.cytaria.poker.ui.lobby.SettingsViewModel
 import com.cytaria.poker.utils.helper.AnalyticsHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -626,9 +627,11 @@ class SettingsFragment : Fragment() {
 
 	private fun updateCgBetTypesValue(cgSettings: BetSettingsData?) {
 		cgSettings?.let {
-			// Dispatchers.Main posts the block to a later main-thread turn instead of running it
-			// inline. The block is cancelled if the fragment's lifecycle is destroyed first.
+			// The delay lets these writes land after the selection callbacks of the type and value
+			// spinners, as in updateMttBetTypesValue. The block is cancelled if the fragment's
+			// lifecycle is destroyed first.
 			lifecycleScope.launch(Dispatchers.Main) {
+				delay(500)
 				binding.cgBetSettings.b2Value.setText(it.preFlop[0].value.toString(), TextView.BufferType.EDITABLE)
 				binding.cgBetSettings.b3Value.setText(it.preFlop[1].value.toString(), TextView.BufferType.EDITABLE)
 				binding.cgBetSettings.b4Value.setText(it.preFlop[2].value.toString(), TextView.BufferType.EDITABLE)
