@@ -4,9 +4,11 @@ import android.os.Looper
 import android.view.View
 import android.widget.CompoundButton
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import com.cytaria.R
 import com.cytaria.poker.ui.lobby.PokerLobbyActivity
+import com.cytaria.poker.ui.lobby.SettingsViewModel
 import com.cytaria.server.PokerServer
 import com.cytaria.server.SettingsRoutes
 import com.fenralin.AppHost
@@ -42,6 +44,13 @@ class SettingsFragmentTest {
         settle()
         settings = (lobby.supportFragmentManager.primaryNavigationFragment as NavHostFragment)
             .childFragmentManager.primaryNavigationFragment as SettingsFragment
+        until { ViewModelProvider(lobby)[SettingsViewModel::class.java].mttSettings != null }
+    }
+
+    /** The server answers on another thread. */
+    private fun until(done: () -> Boolean) {
+        repeat(20) { if (done()) return else settle() }
+        assertTrue(done())
     }
 
     @After
@@ -73,7 +82,7 @@ class SettingsFragmentTest {
         settings.requireView().findViewById<TextView>(field).text = value
         ShadowToast.reset()
         click(R.id.apply_button)
-        assertEquals("Raise Settings Updated", ShadowToast.getTextOfLatestToast())
+        until { ShadowToast.getTextOfLatestToast() == "Raise Settings Updated" }
     }
 
     @Test
@@ -99,7 +108,7 @@ class SettingsFragmentTest {
         assertEquals("2.5", stored("mtt")[1])
 
         click(R.id.resetButton)
-        assertEquals(listOf("2.0", "3.0", "4.0", "1/2", "3/4", "1.0"), mtt.map(::text))
+        until { mtt.map(::text) == listOf("2.0", "3.0", "4.0", "1/2", "3/4", "1.0") }
         assertEquals(stored("mtt").take(6), mtt.map(::text))
         assertEquals("2.5", stored("cash")[0])
         assertTrue(host.events.any { it.contains("Bet Settings Reset") && it.contains("tournament") })
@@ -129,7 +138,7 @@ class SettingsFragmentTest {
             PokerServer.json("{\"message\":\"Bet settings are unavailable\"}").setResponseCode(503)
         }
         click(R.id.resetButton)
-        assertEquals("Bet settings are unavailable", ShadowToast.getTextOfLatestToast())
+        until { ShadowToast.getTextOfLatestToast() == "Bet settings are unavailable" }
         SettingsRoutes.register(server())
     }
 }
