@@ -42,6 +42,7 @@ public final class PokerServer {
         CashGameRoutes.register(server);
         NewSdkRoutes.add(server);
         LobbySocketRoutes.register(server);
+        SettingsRoutes.register(server);
         Uri url = Uri.parse(context.getString(R.string.poker_api_url));
         server.web.setDispatcher(new Dispatcher() {
             @Override

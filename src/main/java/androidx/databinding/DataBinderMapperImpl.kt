@@ -11,6 +11,7 @@ import com.cytaria.poker.databinding.PkrCreatePrvtTablLayoutBinding
 import com.cytaria.poker.databinding.PkrFragmentLobbyScreenBinding
 import com.cytaria.poker.databinding.PkrLeaveTableDialogLayoutBinding
 import com.cytaria.poker.databinding.PkrTransactionFilterByDateLayoutBinding
+import com.cytaria.poker.databinding.PkrGameSettingsLayoutBinding
 
 /** Written by hand: DataBindingUtil looks up each layout's binding here (the databinding compiler would generate it). */
 class DataBinderMapperImpl : DataBinderMapper() {
@@ -23,7 +24,8 @@ class DataBinderMapperImpl : DataBinderMapper() {
         R.layout.cash_ticket_history to ::CashTicketHistoryBinding,
         R.layout.pkr_leave_table_dialog_layout to ::PkrLeaveTableDialogLayoutBinding,
         R.layout.pkr_transaction_filter_by_date_layout to ::PkrTransactionFilterByDateLayoutBinding,
-        R.layout.pkr_create_prvt_tabl_layout to ::PkrCreatePrvtTablLayoutBinding
+        R.layout.pkr_create_prvt_tabl_layout to ::PkrCreatePrvtTablLayoutBinding,
+        R.layout.pkr_game_settings_layout to { PkrGameSettingsLayoutBinding(null, it) }
     )
 
     override fun getDataBinder(component: DataBindingComponent?, view: View, layoutId: Int) = bindings[layoutId]?.invoke(view)

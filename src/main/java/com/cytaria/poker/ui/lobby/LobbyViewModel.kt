@@ -16,6 +16,7 @@ import com.cytaria.poker.prefs.Pocket52Prefs
 import com.cytaria.poker.resource.Resource
 import com.cytaria.poker.table.table.Table
 import com.google.gson.Gson
+import com.google.gson.JsonObject
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -45,6 +46,7 @@ class LobbyViewModel : ViewModel() {
     var userLavelInfo: UserLevelInfo? = null
 
     val deepLinkExecution = MutableLiveData<DeepLink>()
+    val betSettingsCacheUpdateStatus = MutableLiveData<Resource<JsonObject>>()
     var isDeepLinkExecuted = false
     var tabCurrentPosition = 0
     var tabPreviousPosition = 0
@@ -61,6 +63,9 @@ class LobbyViewModel : ViewModel() {
     fun clearRemainingGS() = Pocket52Prefs.getInstance().setGameSummaryPending(false)
 
     fun getVaultDetails() = load("poker/v1/vault", UserLevelInfo::class.java, null) { userLavelInfo = it }
+
+    /** The lobby's copy of the bet settings, fetched again after the settings screen changes them. */
+    fun getSettings() = load("poker/v1/bet-settings", JsonObject::class.java, betSettingsCacheUpdateStatus)
 
     /** What a transfer from the poker wallet to the vendor's would move. */
     fun calculateTransfer() = load("poker/v1/transfer/calculate", TransferCalculation::class.java, transferCalculate)

@@ -18,7 +18,8 @@ class TextStyle(val color: String?)
 class PokerLobbyTheme(
     val headerTheme: HeaderTheme?, val activeTableTheme: ActiveTableTheme?, val screenBackground: Background?,
     val gameVariantTheme: GameVariantTheme?, val gamesTypeTheme: GamesTypeTheme, val noTicketTheme: Background?,
-    val cashTicketsUsageDialTheme: Background?, val cashTicketsListTheme: Background?
+    val cashTicketsUsageDialTheme: Background?, val cashTicketsListTheme: Background?,
+    val settingsTheme: SettingsTheme?
 )
 
 /** The cash-game page's variant buttons (active, inactive) and filter/ticket icon backgrounds. */
@@ -72,7 +73,11 @@ class LobbyImages(
     val poker_filter_selected: String?, val cg_ticket_unselected: String?, val cg_ticket_selected: String?,
     val cg_ticket_learn_more: String?, val cg_ticket_corner: String?, val mlCg_sorting_default: String?,
     val mlCg_sorting_HL: String?, val mlCg_sorting_LH: String?, val poker_leave_table_icon: String?,
-    val mlpvt_date_custom: String?, val poker_arrow_down: String?
+    val mlpvt_date_custom: String?, val poker_arrow_down: String?,
+    val poker_header_back: String?, val poker_arrow_up: String?,
+    val poker_setting_radio_icon_checked: String?, val poker_setting_radio_icon_unchecked: String?,
+    val poker_setting_icon: String?, val poker_game_settings_closed: String?,
+    val poker_bet_settings_opened: String?, val poker_bet_settings_closed: String?
 )
 
 class PokerConfigEN(val headerItems: List<HeaderItemConfig>?, val menuItems: List<HeaderItemConfig>?)

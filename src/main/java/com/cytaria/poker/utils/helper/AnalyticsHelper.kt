@@ -24,6 +24,11 @@ object AnalyticsHelper {
 
     fun isTicketFeatureEnabled() = enabled("cashTickets")
 
+    /** The settings screen's bet-settings section. */
+    fun isBetSettingsVisible() = enabled("betSettings")
+
+    val helper get() = this
+
     fun getTabs(): MutableList<TabItem?>? = config?.settings?.tabs?.toMutableList()
 
     fun getTabItems(): List<String> = config?.settings?.tabs?.map { it.tabName } ?: emptyList()

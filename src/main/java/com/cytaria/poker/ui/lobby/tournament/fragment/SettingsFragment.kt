@@ -24,7 +24,7 @@ import androidx.navigation.fragment.navArgs
 import com.google.android.material.switchmaterial.SwitchMaterial
 import com.cytaria.poker.R
 import com.cytaria.poker.analytics.event.PokerEvents
-import com.cytaria.poker.databinding.SettingsLayoutBinding
+import com.cytaria.poker.databinding.PkrGameSettingsLayoutBinding
 import com.cytaria.poker.resource.Resource
 import com.cytaria.poker.datalayer.entity.settings.BetSettingsData
 import com.cytaria.poker.datalayer.entity.settings.Slider
@@ -43,6 +43,7 @@ import com.cytaria.poker.ui.lobby.SettingsViewModel
 import com.cytaria.poker.utils.helper.AnalyticsHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -55,7 +56,7 @@ class SettingsFragment : Fragment() {
 	 * A shared instance. Switch state is read from here and not from the ViewModel.
 	 */
 	val myPrefs: Pocket52Prefs = Pocket52Prefs.getInstance()
-	private lateinit var binding: SettingsLayoutBinding
+	private lateinit var binding: PkrGameSettingsLayoutBinding
 
 	var autoMuckListener: CompoundButton.OnCheckedChangeListener? = null
 	var bigBlindListener: CompoundButton.OnCheckedChangeListener? = null
@@ -176,6 +177,7 @@ class SettingsFragment : Fragment() {
 				} else {
 					uploadCgChanges()
 				}
+				viewModel.applyBetSettings()
 			}
 			resetButton.setOnClickListener {
 				// isDefault makes the next settings fetch write server values into the fields for
@@ -625,9 +627,11 @@ class SettingsFragment : Fragment() {
 
 	private fun updateCgBetTypesValue(cgSettings: BetSettingsData?) {
 		cgSettings?.let {
-			// Dispatchers.Main posts the block to a later main-thread turn instead of running it
-			// inline. The block is cancelled if the fragment's lifecycle is destroyed first.
+			// The delay lets these writes land after the selection callbacks of the type and value
+			// spinners, as in updateMttBetTypesValue. The block is cancelled if the fragment's
+			// lifecycle is destroyed first.
 			lifecycleScope.launch(Dispatchers.Main) {
+				delay(500)
 				binding.cgBetSettings.b2Value.setText(it.preFlop[0].value.toString(), TextView.BufferType.EDITABLE)
 				binding.cgBetSettings.b3Value.setText(it.preFlop[1].value.toString(), TextView.BufferType.EDITABLE)
 				binding.cgBetSettings.b4Value.setText(it.preFlop[2].value.toString(), TextView.BufferType.EDITABLE)
