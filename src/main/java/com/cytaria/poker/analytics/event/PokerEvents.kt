@@ -49,9 +49,6 @@ object PokerEvents {
         "is_real_money" to isRealMoney, "max_player" to maxPlayer, "rebuy_enabled" to reBuyEnabled,
         "is_auto_start" to isAutoStart)
 
-    fun sendDeviceButtonActionEvent(action: String, screen: String?) =
-        send("Device Button Action", "action" to action, "screen" to screen)
-
     fun sendViewCashgameListing(gameType: String, product: String) =
         send("Cashgame Listing Viewed", "game_type" to gameType, "product" to product)
 

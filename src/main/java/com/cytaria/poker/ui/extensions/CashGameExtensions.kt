@@ -10,8 +10,6 @@ import java.util.Locale
 
 fun lobbyTheme() = getPokerLobbyTheme()
 
-fun pokerLobbyTheme() = getPokerLobbyTheme()
-
 fun ImageView.loadImage(path: String?) = setIcon(path)
 
 fun String.parseDate(pattern: String): Date = SimpleDateFormat(pattern, Locale.US).parse(this)!!
