@@ -90,11 +90,11 @@ class CashGameViewModel(app: Application) : AndroidViewModel(app) {
 
     fun openTableFromDeeplink(roomId: String?) { deepLinkRoomId.value = roomId }
 
-    /** A deep link's filters, e.g. {"stakes": ["low"], "players": ["6"], "tableType": ["rit"], "emptyTable": true}. */
+    /** A deep link's filters, each one value or a list: {"stakes": ["low", "mid"], "players": "6", "tableType": "rit", "emptyTable": true}. */
     fun applyDeeplinkFilters(filterParam: JsonObject?) {
         filterParam ?: return
-        fun pick(flags: BooleanArray, key: String, vararg labels: String) = filterParam.getAsJsonArray(key)?.let { chosen ->
-            val names = chosen.map { it.asString.lowercase() }
+        fun pick(flags: BooleanArray, key: String, vararg labels: String) = filterParam.get(key)?.let { chosen ->
+            val names = (if (chosen.isJsonArray) chosen.asJsonArray.map { it.asString } else listOf(chosen.asString)).map { it.lowercase() }
             labels.forEachIndexed { i, label -> flags[i + 1] = label in names }
             flags[0] = flags.drop(1).all { it }
         }
