@@ -38,6 +38,7 @@ public final class PokerServer {
         if (running != null) return running;
         PokerServer server = new PokerServer();
         // each part of the stand-in adds its routes here
+        TournamentRoutes.add(server);
         Uri url = Uri.parse(context.getString(R.string.poker_api_url));
         server.web.setDispatcher(new Dispatcher() {
             @Override

@@ -22,7 +22,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import com.cytaria.poker.AndroidLauncher
+import com.cytaria.AndroidLauncher
 import com.cytaria.poker.R
 import com.cytaria.poker.analytics.event.PokerEvents
 import com.cytaria.poker.bindings.adapters.setRoundedBackground
@@ -30,9 +30,9 @@ import com.cytaria.poker.cache.SNGBagPack
 import com.cytaria.poker.databinding.PkrFragmentMttLobbyScreenBinding
 import com.cytaria.poker.datalayer.entity.lobby.TableEntity
 import com.cytaria.poker.datalayer.entity.lobby.TournamentGameEntity
+import com.cytaria.poker.datalayer.entity.profile.RegistrationInfoEntitiy
 import com.cytaria.poker.datalayer.network.ApiEndPoint
 import com.cytaria.poker.datalayer.network.TournamentApi
-import com.cytaria.poker.ui.extensions.getCommonTheme
 import com.cytaria.poker.ui.extensions.getLobbyImages
 import com.cytaria.poker.ui.extensions.getTournamentLobbyTheme
 import com.cytaria.poker.ui.extensions.hideLoader
@@ -84,8 +84,8 @@ class SNGLobbyScreen : Fragment() {
             }
 
             // For "mfp" registration the button is disabled only while its label is exactly
-            // "UNREGISTER" or "REGISTER"; the comparison is case-sensitive.
-            if (tournamentGameEntity.registrationType == "mfp" && (requireView().findViewById<Button>(R.id.textTournamentAction).text == "UNREGISTER" || requireView().findViewById<Button>(
+            // "Unregister" or "REGISTER"; the comparison is case-sensitive.
+            if (tournamentGameEntity.registrationType == "mfp" && (requireView().findViewById<Button>(R.id.textTournamentAction).text == "Unregister" || requireView().findViewById<Button>(
                     R.id.textTournamentAction
                 ).text == "REGISTER")
             ) {
@@ -179,9 +179,9 @@ class SNGLobbyScreen : Fragment() {
             // id goes into the intent so the launcher can match the registered socket.
             val socketId = "${tournamentGameEntity.id}_${tableEntity.id}"
 
-            (activity as? LobbyTournamentActivity)?.getService()?.registerTableSocket(
+            (activity as? LobbyTournamentActivity)?.service?.registerTable(
                 socketId,
-                tournamentGameEntity.id, tableEntity.id, ApiEndPoint.BASE_URL,
+                tournamentGameEntity.id, tableEntity.id, ApiEndPoint.SOCKET,
                 "", "play", tournamentGameEntity.iId
             )
 
@@ -387,18 +387,20 @@ class SNGLobbyScreen : Fragment() {
         } else {
             requireView().findViewById<Button>(R.id.textTournamentAction).text = "REGISTER"
         }
+        requireView().findViewById<Button>(R.id.textTournamentAction).isEnabled = true
         requireView().findViewById<Button>(R.id.textTournamentAction)
             .setOnClickListener {
                 showLoader()
-                // Success re-reads SNGBagPack player states to pick the next label; the response
-                // body is not used.
-                TournamentApi.register(
+                // Success opens the register dialog with the registration info the server
+                // answers.
+                TournamentApi.requestRegistration(
                     tournamentGameEntity.id,
                     tournamentGameEntity.registrationType,
                     tournamentGameEntity.iId,
                     object : TournamentApi.TournamentApiCallback {
                         override fun onSuccess(response: JSONObject) {
-                            activity?.runOnUiThread { updateTextTournamentAction() }
+                            activity?.runOnUiThread { hideLoader()
+                                findNavController().navigate(SNGLobbyScreenDirections.actionMttLobbyScreenToMttRegisterDialog(RegistrationInfoEntitiy.from(response), true)) }
                         }
 
                         override fun onError(error: String) {
@@ -515,8 +517,8 @@ class SNGLobbyScreen : Fragment() {
             container,
             false
         )
-        binding.setTheme(getCommonTheme())
-        binding.setCloseIcon(getLobbyImages()?.getPoker_header_close())
+        binding.setTheme(getTournamentLobbyTheme())
+        binding.setHeaderClose(getLobbyImages()?.getPoker_header_close())
         return binding.root
     }
 

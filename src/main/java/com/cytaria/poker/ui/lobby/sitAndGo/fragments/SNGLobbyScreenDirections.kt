@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import androidx.navigation.NavDirections
 import com.cytaria.poker.R
+import com.cytaria.poker.ui.lobby.tournament.fragment.MttLobbyScreenDirections
 import com.cytaria.poker.datalayer.entity.profile.RegistrationInfoEntitiy
 import java.io.Serializable
 
@@ -50,5 +51,16 @@ class SNGLobbyScreenDirections private constructor() {
 
     public override fun toString(): String =
         "ActionMttLobbyScreenToMttRegisterDialog(registerInfo=$registerInfo, isSNG=$isSNG)"
+  }
+
+  companion object {
+    fun actionMttLobbyScreenToMttRegisterDialog(registerInfo: RegistrationInfoEntitiy, isSNG: Boolean): NavDirections =
+        ActionMttLobbyScreenToMttRegisterDialog(registerInfo, isSNG)
+
+    fun actionMttLobbyScreenToBlindStructurePopupScreen() =
+        MttLobbyScreenDirections.actionMttLobbyScreenToBlindStructurePopupScreen()
+
+    fun actionMttLobbyScreenToTournamentRulesDialog(reEntries: String, isSNG: Boolean) =
+        MttLobbyScreenDirections.actionMttLobbyScreenToTournamentRulesDialog(reEntries, isSNG)
   }
 }

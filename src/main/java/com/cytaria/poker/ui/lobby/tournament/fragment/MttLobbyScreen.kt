@@ -20,7 +20,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayoutMediator
-import com.cytaria.poker.AndroidLauncher
+import com.cytaria.AndroidLauncher
 import com.cytaria.poker.R
 import com.cytaria.poker.analytics.event.PokerEvents
 import com.cytaria.poker.cache.BagPack
@@ -28,6 +28,7 @@ import com.cytaria.poker.databinding.PkrFragmentMttLobbyScreenBinding
 import com.cytaria.poker.datalayer.entity.lobby.TableEntity
 import com.cytaria.poker.datalayer.entity.lobby.TournamentGameEntity
 import com.cytaria.poker.datalayer.entity.lobby.TournamentLobbyStatePlayerEntity
+import com.cytaria.poker.datalayer.entity.profile.RegistrationInfoEntitiy
 import com.cytaria.poker.datalayer.network.ApiEndPoint
 import com.cytaria.poker.datalayer.network.TournamentApi
 import com.cytaria.poker.ui.extensions.applyButtonTheme
@@ -79,7 +80,7 @@ class MttLobbyScreen : Fragment() {
 
             // disable the tournament action for mfp while it offers register or unregister
             if (tournamentGameEntity.type == "mfp" && (
-                            textTournamentAction.text == "UNREGISTER" || textTournamentAction.text == "REGISTER") ) {
+                            textTournamentAction.text == "Unregister" || textTournamentAction.text == "REGISTER") ) {
                 textTournamentAction.isEnabled = false
                 textTournamentAction?.apply {
                     applyButtonTheme(
@@ -263,7 +264,7 @@ class MttLobbyScreen : Fragment() {
             blindLevelRoundNum = "${viewModel.mTournamentLobbyEntity?.state?.blind?.smallBlind}" + "/" + "${viewModel.mTournamentLobbyEntity?.state?.blind?.bigBlind}",
             maxPlayer = viewModel.tournamentGameEntity.maxPlayers.toString(),
             addOnIndicator = if (viewModel.tournamentGameEntity.en.equals("re_buy_add_on")) "addons_allowed" else "addons_not_allowed",
-            satelliteIndicator = if (viewModel.tournamentGameEntity.isSatellite || viewModel.tournamentGameEntity.gameType.equals("msp")) "satellites_supported" else "satellites_not_supported",
+            satelliteIndicator = if (viewModel.tournamentGameEntity.isSatellite || viewModel.tournamentGameEntity.type.equals("msp")) "satellites_supported" else "satellites_not_supported",
             walletType = if (bundle.getString("mode") == "poker_money") "Wallet" else "Ticket",
             currentBuyInAmount = bundle.getInt("buyInAmount"),
             ticketType = if(viewModel.mttRegistrationMode.value == "poker_money")
@@ -441,6 +442,7 @@ class MttLobbyScreen : Fragment() {
 
     internal fun toggleTournamentActionToRegister(tournamentId: String) {
         textTournamentAction.text = if (tournamentGameEntity.sa == "late_registration") "LATE REGISTER" else "REGISTER"
+        textTournamentAction.isEnabled = true
         textTournamentAction.setOnClickListener {
 
             showLoader(this)
@@ -450,10 +452,11 @@ class MttLobbyScreen : Fragment() {
                 tournamentGameEntity.type,
                 tournamentGameEntity.iid,
                 object : TournamentApi.TournamentApiCallback {
-                    // On success only the loader is hidden; the button is not rebuilt in this
-                    // callback.
+                    // On success the loader is hidden and the register dialog opens; the button is
+                    // not rebuilt in this callback.
                     override fun onSuccess(response: JSONObject) {
-                        activity?.runOnUiThread { hideLoader(this@MttLobbyScreen) }
+                        activity?.runOnUiThread { hideLoader(this@MttLobbyScreen)
+                            findNavController().navigate(MttLobbyScreenDirections.actionMttLobbyScreenToMttRegisterDialog(RegistrationInfoEntitiy.from(response), false)) }
                     }
 
                     override fun onError(error: String) {

@@ -2,6 +2,7 @@ package com.cytaria.poker.ui.lobby.tournament.fragment
 
 import android.os.Bundle
 import android.os.Parcelable
+import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 import com.cytaria.poker.R
 import com.cytaria.poker.datalayer.entity.profile.RegistrationInfoEntitiy
@@ -29,6 +30,19 @@ class MttLobbyScreenDirections private constructor() {
             }
             // Keys must match the argument names the register dialog reads.
             putBoolean("isSNG", this@ActionMttLobbyScreenToMttRegisterDialog.isSNG)
+        }
+    }
+
+    companion object {
+        fun actionMttLobbyScreenToMttRegisterDialog(registerInfo: RegistrationInfoEntitiy, isSNG: Boolean): NavDirections =
+            ActionMttLobbyScreenToMttRegisterDialog(registerInfo, isSNG)
+
+        fun actionMttLobbyScreenToBlindStructurePopupScreen(): NavDirections =
+            ActionOnlyNavDirections(R.id.action_mttLobbyScreen_to_blindStructurePopupScreen)
+
+        fun actionMttLobbyScreenToTournamentRulesDialog(reEntries: String, isSNG: Boolean): NavDirections = object : NavDirections {
+            override fun getActionId() = R.id.action_mttLobbyScreen_to_tournamentRulesDialog
+            override fun getArguments() = Bundle().apply { putString("reEntries", reEntries); putBoolean("isSNG", isSNG) }
         }
     }
 }

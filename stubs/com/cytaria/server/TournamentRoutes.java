@@ -1,0 +1,86 @@
+// Stand-in for the poker server's tournament API (MTT and sit and go lobbies, registration):
+// serves stubs/data/tournaments.json and keeps each player's registrations in the loaded data.
+package com.cytaria.server;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.RecordedRequest;
+
+public final class TournamentRoutes {
+    private TournamentRoutes() {}
+
+    public static void add(PokerServer server) {
+        server.route("GET /tournaments/lobby", (request, s) -> {
+            JsonObject tournament = tournament(s, request.getRequestUrl().queryParameter("id"));
+            if (tournament == null) return error(404, "No such tournament");
+            JsonObject lobby = tournament.getAsJsonObject("lobby").deepCopy();
+            statuses(s, request.getRequestUrl().queryParameter("userId"), lobby);
+            return PokerServer.json(lobby);
+        });
+        server.route("POST /tournaments/register/request", (request, s) -> {
+            JsonObject body = body(request), tournament = tournament(s, body.get("id").getAsString());
+            if (tournament == null) return error(404, "No such tournament");
+            String stage = tournament.get("sa").getAsString();
+            if (!stage.equals("registering") && !stage.equals("late_registration")) return error(409, "Registration is closed");
+            return PokerServer.json(tournament.getAsJsonObject("registration"));
+        });
+        server.route("POST /tournaments/register", (request, s) -> {
+            JsonObject body = body(request), tournament = tournament(s, body.get("id").getAsString());
+            if (tournament == null) return error(404, "No such tournament");
+            JsonObject wallet = s.data("tournaments").getAsJsonObject().getAsJsonObject("wallet");
+            JsonObject registration = tournament.getAsJsonObject("registration");
+            String mode = body.has("mode") ? body.get("mode").getAsString() : "poker_money";
+            int cost = registration.get("prizePool").getAsInt() + registration.get("regFee").getAsInt();
+            if (mode.equals("poker_money")) {
+                if (wallet.get("balance").getAsInt() < cost) return error(402, "Insufficient balance");
+                wallet.addProperty("balance", wallet.get("balance").getAsInt() - cost);
+            }
+            return PokerServer.json(setStatus(s, body, tournament, "registered"));
+        });
+        server.route("POST /tournaments/unregister", (request, s) -> {
+            JsonObject body = body(request), tournament = tournament(s, body.get("id").getAsString());
+            if (tournament == null) return error(404, "No such tournament");
+            if (!tournament.get("sa").getAsString().equals("registering")) return error(409, "Unregistration is closed");
+            return PokerServer.json(setStatus(s, body, tournament, null));
+        });
+    }
+
+    private static JsonObject tournament(PokerServer s, String id) {
+        JsonObject all = s.data("tournaments").getAsJsonObject().getAsJsonObject("tournaments");
+        return id != null && all.has(id) ? all.getAsJsonObject(id) : null;
+    }
+
+    private static JsonObject body(RecordedRequest request) {
+        return JsonParser.parseString(request.getBody().readUtf8()).getAsJsonObject();
+    }
+
+    /** Sets (or with null clears) the player's status in the tournament and answers the player's statuses. */
+    private static JsonObject setStatus(PokerServer s, JsonObject body, JsonObject tournament, String status) {
+        String user = body.get("userId").getAsString();
+        JsonObject players = tournament.getAsJsonObject("status");
+        if (status == null) players.remove(user); else players.addProperty(user, status);
+        JsonObject answer = new JsonObject();
+        statuses(s, user, answer);
+        return answer;
+    }
+
+    /** The player's status in every tournament: "statusMap" by tournament id, "playerStates" by sit and go instance id. */
+    private static void statuses(PokerServer s, String user, JsonObject into) {
+        JsonObject byId = new JsonObject(), byInstance = new JsonObject();
+        s.data("tournaments").getAsJsonObject().getAsJsonObject("tournaments").entrySet().forEach(e -> {
+            JsonObject t = e.getValue().getAsJsonObject(), players = t.getAsJsonObject("status");
+            if (user == null || !players.has(user)) return;
+            if (t.get("sng").getAsBoolean()) byInstance.add(t.get("iid").getAsString(), players.get(user));
+            else byId.add(e.getKey(), players.get(user));
+        });
+        into.add("statusMap", byId);
+        into.add("playerStates", byInstance);
+    }
+
+    private static MockResponse error(int code, String message) {
+        JsonObject body = new JsonObject();
+        body.addProperty("error", message);
+        return PokerServer.json(body).setResponseCode(code);
+    }
+}
