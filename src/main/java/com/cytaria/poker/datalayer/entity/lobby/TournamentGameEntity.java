@@ -3,10 +3,10 @@ package com.cytaria.poker.datalayer.entity.lobby;
 /**
  * One tournament (MTT or SNG) as the server sends it, under its JSON short names. The lobby screens
  * read it under both the short names (nm, en, sa, iid, type, seats, gt) and the long ones (name,
- * entryType, status/state, iId, registrationType, maxSeats, gameType): one class serves both.
+ * entryType, status/state, iId, registrationType/flightType, maxSeats, gameType): one class serves both.
  */
 public class TournamentGameEntity {
-    private String id, iid, nm, en, sa, type, gt, category, flightType, speed, currency, startingLevel;
+    private String id, iid, nm, en, sa, type, gt, category, speed, currency, startingLevel;
     private int seats, maxPlayers, entriesNeeded;
     private long startTime, lateRegDuration;
     private float buyIn, regFee, finalBuyInAmount, guaranteedPrize, startingStack;
@@ -31,7 +31,7 @@ public class TournamentGameEntity {
     public int getMaxSeats() { return seats; }
     public int getMaxPlayers() { return maxPlayers; }
     public String getCategory() { return category; }
-    public String getFlightType() { return flightType; }
+    public String getFlightType() { return type; }
     public String getSpeed() { return speed; }
     public String getCurrency() { return currency; }
     public long getStartTime() { return startTime; }

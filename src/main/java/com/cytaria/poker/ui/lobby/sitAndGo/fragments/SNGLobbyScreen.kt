@@ -387,7 +387,7 @@ class SNGLobbyScreen : Fragment() {
         } else {
             requireView().findViewById<Button>(R.id.textTournamentAction).text = "REGISTER"
         }
-        requireView().findViewById<Button>(R.id.textTournamentAction).isEnabled = true
+        requireView().findViewById<Button>(R.id.textTournamentAction).isEnabled = tournamentGameEntity.registrationType != "mfp"
         requireView().findViewById<Button>(R.id.textTournamentAction)
             .setOnClickListener {
                 showLoader()

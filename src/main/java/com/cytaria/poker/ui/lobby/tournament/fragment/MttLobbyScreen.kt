@@ -442,7 +442,7 @@ class MttLobbyScreen : Fragment() {
 
     internal fun toggleTournamentActionToRegister(tournamentId: String) {
         textTournamentAction.text = if (tournamentGameEntity.sa == "late_registration") "LATE REGISTER" else "REGISTER"
-        textTournamentAction.isEnabled = true
+        textTournamentAction.isEnabled = tournamentGameEntity.type != "mfp"
         textTournamentAction.setOnClickListener {
 
             showLoader(this)

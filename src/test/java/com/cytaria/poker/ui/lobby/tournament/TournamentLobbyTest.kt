@@ -1,0 +1,193 @@
+package com.cytaria.poker.ui.lobby.tournament
+
+import android.content.Intent
+import android.view.View
+import android.widget.Button
+import android.widget.CheckBox
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.cytaria.AndroidLauncher
+import com.cytaria.R
+import com.cytaria.poker.analytics.event.PokerEvents
+import com.cytaria.poker.ui.extensions.UserSession
+import com.cytaria.server.PokerServer
+import com.fenralin.AppHost
+import com.google.gson.JsonObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+class TournamentLobbyTest {
+    private val host = AppHost { }
+    private lateinit var server: PokerServer
+    private lateinit var lobby: LobbyTournamentActivity
+
+    @Before
+    fun start() {
+        host.start()
+        server = PokerServer.start(RuntimeEnvironment.getApplication())
+        UserSession.userId = "u1"
+        PokerEvents.sent.clear()
+    }
+
+    private fun tournament(id: String): JsonObject =
+        server.data("tournaments").asJsonObject.getAsJsonObject("tournaments").getAsJsonObject(id)
+
+    /** Opens the lobby of a tournament of the server's data, as the lobby's list does. */
+    private fun open(id: String) {
+        val t = tournament(id)
+        host.top().startActivity(Intent(host.top(), LobbyTournamentActivity::class.java)
+            .putExtra("tournament", t.toString()).putExtra("isSNG", t.get("sng").asBoolean))
+        host.settle()
+        lobby = host.top() as LobbyTournamentActivity
+    }
+
+    private fun screen(): Fragment = lobby.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.last()
+    private fun action() = lobby.findViewById<Button>(R.id.textTournamentAction)
+    private fun text(id: Int) = lobby.findViewById<TextView>(id).text.toString()
+    private fun click(view: View) { view.performClick(); host.settle() }
+    private fun dialogView(id: Int): View = screen().requireView().findViewById(id)
+
+    private fun register(ticket: Boolean = false) {
+        click(action())
+        assertEquals("MttRegisterDialog", screen().javaClass.simpleName)
+        dialogView(R.id.ticketCheckBox).let { (it as CheckBox).isChecked = ticket }
+        click(dialogView(R.id.button_primary))
+    }
+
+    @Test
+    fun mttLobbyShowsTheTournamentAndRegistersAndUnregisters() {
+        open("mtt-reg")
+        assertEquals(listOf("INFO", "PRIZE", "RANKING", "TABLES"), host.screen().let { s -> listOf("INFO", "PRIZE", "RANKING", "TABLES").filter { it in s } })
+        assertEquals("9-MAX", text(R.id.seatsText))
+        assertEquals("No Limit Hold'em", text(R.id.gameTypeFullText))
+        assertEquals("2 times", text(R.id.textTournamentReEntriesValue))
+        assertEquals("Tournament Starting In :", text(R.id.tournamentStateDescription))
+        assertEquals("REGISTER", action().text)
+
+        register()
+        assertEquals("Unregister", action().text)
+        assertEquals("registered", tournament("mtt-reg").getAsJsonObject("status").get("u1").asString)
+        val event = PokerEvents.sent.single { it.first == "Tournament Register Success" }.second
+        assertEquals("Wallet", event["walletType"])
+        assertEquals(110, event["buyInAmount"])
+
+        click(action())
+        assertEquals("REGISTER", action().text)
+        assertFalse(tournament("mtt-reg").getAsJsonObject("status").has("u1"))
+    }
+
+    @Test
+    fun runningTournamentOpensMyTableAndObservesTheTables() {
+        open("mtt-run")
+        assertEquals("Join My Table", action().text)
+        action().performClick()
+        val table = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(AndroidLauncher::class.java.name, table.component!!.className)
+        assertEquals("mtt-run_7", table.getStringExtra("socketId"))
+        assertEquals("texas_holdem", table.getStringExtra("gameType"))
+        assertEquals(9, table.getIntExtra("maxSeats", 0))
+        assertTrue(table.getBooleanExtra("isTournament", false))
+        assertEquals(3, com.cytaria.poker.cache.BagPack.getInstance().rank)
+
+        open("mtt-late")
+        assertEquals("LATE REGISTER", action().text)
+        assertEquals("Late Registration Ends In : ", text(R.id.tournamentStateDescription))
+        open("mtt-done")
+        assertEquals("Observe Prize Pool", action().text)
+        click(action())
+        assertEquals(1, lobby.findViewById<ViewPager2>(R.id.detailsViewPager).currentItem)
+        assertEquals(2, lobby.findViewById<RecyclerView>(R.id.prize_recycler).adapter!!.itemCount)
+        assertEquals("Tournament Observe Success", PokerEvents.sent.last().first)
+    }
+
+    @Test
+    fun closedTournamentsDisableTheButtonAndReopenedOnesEnableIt() {
+        for ((id, label) in listOf("mtt-abort" to "Aborted", "mtt-cancel" to "Cancelled", "mtt-soon" to "Announced")) {
+            open(id)
+            assertEquals(label, action().text)
+            assertFalse(action().isEnabled)
+        }
+        // the announced tournament opens for registration: the button is enabled again
+        lobby.viewModel.tournamentGameEntity.javaClass.getDeclaredField("sa").apply { isAccessible = true }.set(lobby.viewModel.tournamentGameEntity, "registering")
+        lobby.viewModel.mttRegistrationMode.value = "poker_money"
+        host.settle()
+        assertEquals("REGISTER", action().text)
+        assertTrue(action().isEnabled)
+
+        // the final phase of a multi-flight tournament is reached through its flights only
+        open("mtt-final")
+        assertEquals("MF", text(R.id.entryText))
+        assertEquals("REGISTER", action().text)
+        assertFalse(action().isEnabled)
+    }
+
+    @Test
+    fun registerWithATicketOrWithoutBalanceAndReturnAndReserve() {
+        open("mtt-sat")
+        register(ticket = true)
+        val event = PokerEvents.sent.single { it.first == "Tournament Register Success" }.second
+        assertEquals("Ticket", event["walletType"])
+        assertEquals("satellites_supported", event["satelliteIndicator"])
+        assertEquals("Starting flight", event["mftStatus"])
+        click(action())
+
+        val wallet = server.data("tournaments").asJsonObject.getAsJsonObject("wallet")
+        val balance = wallet.get("balance").asInt
+        wallet.addProperty("balance", 50)
+        register()
+        assertEquals("Insufficient balance", ShadowToast.getTextOfLatestToast())
+        assertEquals("REGISTER", action().text)
+        wallet.addProperty("balance", balance)
+
+        // back from adding cash: the register request runs again
+        NavHostFragment.findNavController(screen()).currentBackStackEntry!!.savedStateHandle.set("room_insuff_tmnt_buyin", "return_and_reserve")
+        host.settle()
+        assertEquals("MttRegisterDialog", screen().javaClass.simpleName)
+    }
+
+    @Test
+    fun rulesAndBlindStructure() {
+        open("mtt-reg")
+        click(lobby.findViewById(R.id.btnRules))
+        assertEquals("2 times", dialogView(R.id.textTournamentReEntriesValue).let { (it as TextView).text })
+        assertEquals(View.VISIBLE, dialogView(R.id.scrollrules).visibility)
+        assertEquals(View.GONE, dialogView(R.id.scrollsngrules).visibility)
+        lobby.onBackPressed(); host.settle()
+        click(lobby.findViewById(R.id.btn_blind))
+        assertEquals(2, (dialogView(R.id.blinds_recycler) as RecyclerView).adapter!!.itemCount)
+    }
+
+    @Test
+    fun sngLobbyRegistersUnregistersAndOpensMyTable() {
+        open("sng-reg")
+        assertEquals("6-MAX", text(R.id.seatsText))
+        assertEquals("STARTS WHEN 2 ENTRANTS REGISTERED", text(R.id.tournamentStateDescription))
+        assertEquals("REGISTER", action().text)
+        click(action())
+        click(dialogView(R.id.button_primary))
+        assertEquals("Unregister", action().text)
+        assertEquals("registered", tournament("sng-reg").getAsJsonObject("status").get("u1").asString)
+        click(action())
+        assertEquals("REGISTER", action().text)
+
+        open("sng-run")
+        assertEquals("Join My Table", action().text)
+        action().performClick()
+        val table = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals("sng-run_7", table.getStringExtra("socketId"))
+        assertTrue(table.getBooleanExtra("isSNG", false))
+        assertEquals("sng-run-1", table.getStringExtra("iid"))
+    }
+}
