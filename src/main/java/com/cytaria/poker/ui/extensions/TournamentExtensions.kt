@@ -3,19 +3,17 @@ package com.cytaria.poker.ui.extensions
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.view.View
-import android.view.ViewGroup
 import android.widget.Button
-import android.widget.FrameLayout
-import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import com.cytaria.poker.datalayer.entity.home.Images
+import com.cytaria.poker.application.Pocket52PokerClient
 import com.cytaria.poker.ui.theme.ButtonBackground
+import com.cytaria.poker.ui.theme.LobbyImages
 import com.cytaria.poker.ui.theme.TournamentLobbyTheme
 
-/** The signed-in player. */
+/** The signed-in player: the poker server knows the player by the client's token. */
 object UserSession {
-    var userId: String = ""
+    val userId: String get() = Pocket52PokerClient.config?.token.orEmpty()
 }
 
 fun session(fragment: Fragment) = UserSession
@@ -24,9 +22,7 @@ fun Fragment.userPreferences() = UserSession
 fun Fragment.tournamentLobbyTheme(): TournamentLobbyTheme? = TournamentLobbyTheme.CURRENT
 fun Fragment.getTournamentLobbyTheme() = tournamentLobbyTheme()
 fun Fragment.getGameTheme() = tournamentLobbyTheme()
-fun Fragment.lobbyImages(): Images? = Images.CURRENT
-fun Fragment.getLobbyImages() = lobbyImages()
-fun Fragment.getImages() = lobbyImages()
+fun getImages(): LobbyImages? = lobbyImages()
 
 /** Fills the view with the colour, rounded by the radius, and colours its text. */
 fun View.applyGradientBackground(bg: ButtonBackground?, radius: Float) {
@@ -39,19 +35,6 @@ fun applyButtonTheme(view: TextView, theme: ButtonBackground?, radius: Float) = 
 fun Button.setButtonTheme(theme: ButtonBackground?, radius: Float) = applyGradientBackground(theme, radius)
 fun Button.applyButtonBackground(theme: ButtonBackground?, radius: Float) = applyGradientBackground(theme, radius)
 fun TextView.applyTextStyle(style: TournamentLobbyTheme.TextStyle?) { style?.let { setTextColor(Color.parseColor(it.color)) } }
-
-private const val LOADER = "loader"
-
-/** Shows a spinner over the activity until hideLoader. */
-fun Fragment.showLoader() {
-    val content = activity?.findViewById<ViewGroup>(android.R.id.content) ?: return
-    if (content.findViewWithTag<View>(LOADER) == null) content.addView(ProgressBar(context).apply { tag = LOADER },
-        FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, android.view.Gravity.CENTER))
-}
-
-fun Fragment.hideLoader() {
-    activity?.findViewById<ViewGroup>(android.R.id.content)?.let { it.removeView(it.findViewWithTag(LOADER)) }
-}
 
 @JvmName("showLoaderOf") fun showLoader(fragment: Fragment) = fragment.showLoader()
 @JvmName("hideLoaderOf") fun hideLoader(fragment: Fragment) = fragment.hideLoader()

@@ -11,8 +11,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.cytaria.AndroidLauncher
 import com.cytaria.R
-import com.cytaria.poker.analytics.event.PokerEvents
-import com.cytaria.poker.ui.extensions.UserSession
 import com.cytaria.server.PokerServer
 import com.fenralin.AppHost
 import com.google.gson.JsonObject
@@ -37,8 +35,7 @@ class TournamentLobbyTest {
     fun start() {
         host.start()
         server = PokerServer.start(RuntimeEnvironment.getApplication())
-        UserSession.userId = "u1"
-        PokerEvents.sent.clear()
+        host.call("PokerPNPModule.initPokerPNP u1 {} true poker")
     }
 
     private fun tournament(id: String): JsonObject =
@@ -58,6 +55,9 @@ class TournamentLobbyTest {
     private fun text(id: Int) = lobby.findViewById<TextView>(id).text.toString()
     private fun click(view: View) { view.performClick(); host.settle() }
     private fun dialogView(id: Int): View = screen().requireView().findViewById(id)
+
+    /** The analytics event the app last sent to JS under that name. */
+    private fun event(name: String) = host.events.lastOrNull { it.startsWith("POKER_EVENT") && "type=$name," in it } ?: error(host.events.toString())
 
     private fun register(ticket: Boolean = false) {
         click(action())
@@ -79,9 +79,8 @@ class TournamentLobbyTest {
         register()
         assertEquals("Unregister", action().text)
         assertEquals("registered", tournament("mtt-reg").getAsJsonObject("status").get("u1").asString)
-        val event = PokerEvents.sent.single { it.first == "Tournament Register Success" }.second
-        assertEquals("Wallet", event["walletType"])
-        assertEquals(110, event["buyInAmount"])
+        val event = event("Tournament Register Success")
+        assertTrue(event, "walletType=Wallet" in event && "buyInAmount=110" in event)
 
         click(action())
         assertEquals("REGISTER", action().text)
@@ -109,7 +108,7 @@ class TournamentLobbyTest {
         click(action())
         assertEquals(1, lobby.findViewById<ViewPager2>(R.id.detailsViewPager).currentItem)
         assertEquals(2, lobby.findViewById<RecyclerView>(R.id.prize_recycler).adapter!!.itemCount)
-        assertEquals("Tournament Observe Success", PokerEvents.sent.last().first)
+        assertTrue("tournamentStage=completed" in event("Tournament Observe Success"))
     }
 
     @Test
@@ -137,10 +136,9 @@ class TournamentLobbyTest {
     fun registerWithATicketOrWithoutBalanceAndReturnAndReserve() {
         open("mtt-sat")
         register(ticket = true)
-        val event = PokerEvents.sent.single { it.first == "Tournament Register Success" }.second
-        assertEquals("Ticket", event["walletType"])
-        assertEquals("satellites_supported", event["satelliteIndicator"])
-        assertEquals("Starting flight", event["mftStatus"])
+        val event = event("Tournament Register Success")
+        for (value in listOf("walletType=Ticket", "satelliteIndicator=satellites_supported", "mftStatus=Starting flight"))
+            assertTrue(event, value in event)
         click(action())
 
         val wallet = server.data("tournaments").asJsonObject.getAsJsonObject("wallet")

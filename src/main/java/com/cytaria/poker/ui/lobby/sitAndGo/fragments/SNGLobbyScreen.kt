@@ -518,7 +518,7 @@ class SNGLobbyScreen : Fragment() {
             false
         )
         binding.setTheme(getTournamentLobbyTheme())
-        binding.setHeaderClose(getLobbyImages()?.getPoker_header_close())
+        binding.setHeaderClose(getLobbyImages()?.poker_header_close)
         return binding.root
     }
 

@@ -12,11 +12,19 @@ import com.cytaria.poker.datalayer.entity.lobby.TournamentLobbyStateEntity;
 import com.cytaria.poker.datalayer.entity.lobby.TournamentLobbyStatePlayerEntity;
 import com.cytaria.poker.datalayer.network.TournamentApi;
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import java.util.List;
 import org.json.JSONObject;
 
-/** One tournament's lobby: the game the lobby was opened on and its state, loaded from the poker server. */
+/**
+ * The tournaments: in the lobby, the tournament page's state (what the lobby's deep links hand it);
+ * in a tournament's lobby, the game it was opened on and its state, loaded from the poker server.
+ */
 public class TournamentViewModel extends ViewModel {
+    public final MutableLiveData<JsonObject> deepLinkFilters = new MutableLiveData<>();
+    public final MutableLiveData<String> deepLinkTournamentName = new MutableLiveData<>();
+    public final MutableLiveData<String> deepLinkTournamentId = new MutableLiveData<>();
+    public final MutableLiveData<String> selectedSectionFromDeeplink = new MutableLiveData<>();
     public final MutableLiveData<List<TournamentLobbyStatePlayerEntity>> playerList = new MutableLiveData<>();
     public final MutableLiveData<String> mttRegistrationMode = new MutableLiveData<>();
     public final MutableLiveData<Boolean> autoRegister = new MutableLiveData<>();
@@ -26,6 +34,10 @@ public class TournamentViewModel extends ViewModel {
     private final MutableLiveData<TournamentLobbyData> tournamentEntity = new MutableLiveData<>();
     private final MutableLiveData<MultiFlightDetails> multiFlightDetails = new MutableLiveData<>();
     private TournamentGameEntity tournamentGameEntity;
+
+    public void applyDeeplinkFilters(JsonObject filterParam) { deepLinkFilters.setValue(filterParam); }
+    public void openTournamentFromDeeplink(String name) { deepLinkTournamentName.setValue(name); }
+    public void openTournamentDetailsFromDeeplink(String tid) { deepLinkTournamentId.setValue(tid); }
 
     public TournamentGameEntity getTournamentGameEntity() { return tournamentGameEntity; }
     public LiveData<TournamentLobbyData> getTournamentEntity() { return tournamentEntity; }
