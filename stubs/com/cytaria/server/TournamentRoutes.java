@@ -1,5 +1,5 @@
 // Stand-in for the poker server's tournament API (MTT and sit and go lobbies, registration):
-// serves stubs/data/tournaments.json and keeps each player's registrations in the loaded data.
+// serves stubs/data/sdk_tournaments.json and keeps each player's registrations in the loaded data.
 package com.cytaria.server;
 
 import com.google.gson.JsonObject;
@@ -28,7 +28,7 @@ public final class TournamentRoutes {
         server.route("POST /tournaments/register", (request, s) -> {
             JsonObject body = body(request), tournament = tournament(s, body.get("id").getAsString());
             if (tournament == null) return error(404, "No such tournament");
-            JsonObject wallet = s.data("tournaments").getAsJsonObject().getAsJsonObject("wallet");
+            JsonObject wallet = s.data("sdk_tournaments").getAsJsonObject().getAsJsonObject("wallet");
             JsonObject registration = tournament.getAsJsonObject("registration");
             String mode = body.has("mode") ? body.get("mode").getAsString() : "poker_money";
             int cost = registration.get("prizePool").getAsInt() + registration.get("regFee").getAsInt();
@@ -47,7 +47,7 @@ public final class TournamentRoutes {
     }
 
     private static JsonObject tournament(PokerServer s, String id) {
-        JsonObject all = s.data("tournaments").getAsJsonObject().getAsJsonObject("tournaments");
+        JsonObject all = s.data("sdk_tournaments").getAsJsonObject().getAsJsonObject("tournaments");
         return id != null && all.has(id) ? all.getAsJsonObject(id) : null;
     }
 
@@ -68,7 +68,7 @@ public final class TournamentRoutes {
     /** The player's status in every tournament: "statusMap" by tournament id, "playerStates" by sit and go instance id. */
     private static void statuses(PokerServer s, String user, JsonObject into) {
         JsonObject byId = new JsonObject(), byInstance = new JsonObject();
-        s.data("tournaments").getAsJsonObject().getAsJsonObject("tournaments").entrySet().forEach(e -> {
+        s.data("sdk_tournaments").getAsJsonObject().getAsJsonObject("tournaments").entrySet().forEach(e -> {
             JsonObject t = e.getValue().getAsJsonObject(), players = t.getAsJsonObject("status");
             if (user == null || !players.has(user)) return;
             if (t.get("sng").getAsBoolean()) byInstance.add(t.get("iid").getAsString(), players.get(user));

@@ -39,7 +39,7 @@ class TournamentLobbyTest {
     }
 
     private fun tournament(id: String): JsonObject =
-        server.data("tournaments").asJsonObject.getAsJsonObject("tournaments").getAsJsonObject(id)
+        server.data("sdk_tournaments").asJsonObject.getAsJsonObject("tournaments").getAsJsonObject(id)
 
     /** Opens the lobby of a tournament of the server's data, as the lobby's list does. */
     private fun open(id: String) {
@@ -141,7 +141,7 @@ class TournamentLobbyTest {
             assertTrue(event, value in event)
         click(action())
 
-        val wallet = server.data("tournaments").asJsonObject.getAsJsonObject("wallet")
+        val wallet = server.data("sdk_tournaments").asJsonObject.getAsJsonObject("wallet")
         val balance = wallet.get("balance").asInt
         wallet.addProperty("balance", 50)
         register()
