@@ -11,6 +11,16 @@ public final class TournamentRoutes {
     private TournamentRoutes() {}
 
     public static void add(PokerServer server) {
+        server.route("GET /tournaments/list", (request, s) -> {
+            boolean sng = Boolean.parseBoolean(request.getRequestUrl().queryParameter("sng"));
+            com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+            s.data("sdk_tournaments").getAsJsonObject().getAsJsonObject("tournaments").entrySet().forEach(e -> {
+                if (e.getValue().getAsJsonObject().get("sng").getAsBoolean() == sng) list.add(e.getValue());
+            });
+            JsonObject answer = new JsonObject();
+            answer.add("tournaments", list);
+            return PokerServer.json(answer);
+        });
         server.route("GET /tournaments/lobby", (request, s) -> {
             JsonObject tournament = tournament(s, request.getRequestUrl().queryParameter("id"));
             if (tournament == null) return error(404, "No such tournament");

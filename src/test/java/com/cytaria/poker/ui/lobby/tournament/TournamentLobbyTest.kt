@@ -1,7 +1,9 @@
 package com.cytaria.poker.ui.lobby.tournament
 
 import android.content.Intent
+import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.Button
 import android.widget.CheckBox
 import android.widget.TextView
@@ -24,6 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class TournamentLobbyTest {
@@ -50,6 +53,26 @@ class TournamentLobbyTest {
         lobby = host.top() as LobbyTournamentActivity
     }
 
+    private fun until(done: () -> Boolean) {
+        repeat(300) { if (done()) return; host.settle(); Thread.sleep(10) }
+        throw AssertionError("timed out")
+    }
+
+    private fun row(view: View, text: String): View? = if (view is TextView && view.text == text) view
+        else (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { row(g.getChildAt(it), text) } }
+
+    /** Opens the lobby on its tournaments page, or sit and go page, and taps the tournament's row. */
+    private fun fromLobby(id: String, page: Int) {
+        host.call("PokerPNPModule.openPokerLobby {}")
+        until { host.top().findViewById<ViewPager2>(R.id.viewPager)?.adapter != null }
+        host.top().findViewById<ViewPager2>(R.id.viewPager).currentItem = page
+        val name = tournament(id).get("nm").asString
+        until { row(host.top().window.decorView, name) != null }
+        row(host.top().window.decorView, name)!!.performClick()
+        until { host.top() is LobbyTournamentActivity }
+        lobby = host.top() as LobbyTournamentActivity
+    }
+
     private fun screen(): Fragment = lobby.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.last()
     private fun action() = lobby.findViewById<Button>(R.id.textTournamentAction)
     private fun text(id: Int) = lobby.findViewById<TextView>(id).text.toString()
@@ -68,7 +91,11 @@ class TournamentLobbyTest {
 
     @Test
     fun mttLobbyShowsTheTournamentAndRegistersAndUnregisters() {
-        open("mtt-reg")
+        host.call("PokerPNPModule.openPokerLobby {}")
+        until { host.top().findViewById<ViewPager2>(R.id.viewPager)?.adapter != null }
+        host.call("""PokerPNPModule.deeplinkNavigation {"page":"poker_lobby","data":{"tab":"mtt_lobby_details","tid":"mtt-reg"}}""")
+        until { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); host.top() is LobbyTournamentActivity }
+        lobby = host.top() as LobbyTournamentActivity
         assertEquals(listOf("INFO", "PRIZE", "RANKING", "TABLES"), host.screen().let { s -> listOf("INFO", "PRIZE", "RANKING", "TABLES").filter { it in s } })
         assertEquals("9-MAX", text(R.id.seatsText))
         assertEquals("No Limit Hold'em", text(R.id.gameTypeFullText))
@@ -169,7 +196,7 @@ class TournamentLobbyTest {
 
     @Test
     fun sngLobbyRegistersUnregistersAndOpensMyTable() {
-        open("sng-reg")
+        fromLobby("sng-reg", 2)
         assertEquals("6-MAX", text(R.id.seatsText))
         assertEquals("STARTS WHEN 2 ENTRANTS REGISTERED", text(R.id.tournamentStateDescription))
         assertEquals("REGISTER", action().text)

@@ -4,6 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.cytaria.R
+import com.cytaria.poker.ui.lobby.tournament.TournamentsScreen
 
 /**
  * The lobby's game pages: 0 cash games, 1 tournaments, 2 sit & go, 3 private tables. Each page
@@ -12,5 +13,6 @@ import com.cytaria.R
 class LobbyViewPagerAdapter(activity: FragmentActivity, private val count: Int) : FragmentStateAdapter(activity) {
     override fun getItemCount() = count
 
-    override fun createFragment(position: Int) = Fragment(R.layout.pkr_lobby_page)
+    override fun createFragment(position: Int) =
+        if (position == 1 || position == 2) TournamentsScreen.newInstance(position == 2) else Fragment(R.layout.pkr_lobby_page)
 }

@@ -49,13 +49,15 @@ class TournamentListPage : Fragment() {
     }
 }
 
-/** A list of text rows. */
-internal class TextRowAdapter(private val rows: List<String>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+/** A list of text rows; a tap on a row hands its index to onClick. */
+internal class TextRowAdapter(private val rows: List<String>, private val onClick: ((Int) -> Unit)? = null) :
+    RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
         object : RecyclerView.ViewHolder(TextView(parent.context).apply { setPadding(24, 16, 24, 16) }) {}
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         (holder.itemView as TextView).text = rows[position]
+        onClick?.let { click -> holder.itemView.setOnClickListener { click(position) } }
     }
 
     override fun getItemCount() = rows.size

@@ -13,6 +13,7 @@ import com.cytaria.poker.datalayer.entity.lobby.TournamentLobbyStatePlayerEntity
 import com.cytaria.poker.datalayer.network.TournamentApi;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import java.util.List;
 import org.json.JSONObject;
 
@@ -25,6 +26,7 @@ public class TournamentViewModel extends ViewModel {
     public final MutableLiveData<String> deepLinkTournamentName = new MutableLiveData<>();
     public final MutableLiveData<String> deepLinkTournamentId = new MutableLiveData<>();
     public final MutableLiveData<String> selectedSectionFromDeeplink = new MutableLiveData<>();
+    public final MutableLiveData<List<JsonObject>> tournaments = new MutableLiveData<>();
     public final MutableLiveData<List<TournamentLobbyStatePlayerEntity>> playerList = new MutableLiveData<>();
     public final MutableLiveData<String> mttRegistrationMode = new MutableLiveData<>();
     public final MutableLiveData<Boolean> autoRegister = new MutableLiveData<>();
@@ -43,6 +45,19 @@ public class TournamentViewModel extends ViewModel {
     public LiveData<TournamentLobbyData> getTournamentEntity() { return tournamentEntity; }
     public LiveData<MultiFlightDetails> getMultiFlightDetails() { return multiFlightDetails; }
     public boolean isMultiFlight() { return multiFlightDetails.getValue() != null; }
+
+    /** Loads the lobby page's tournaments (sit and go ones or MTTs). */
+    public void loadTournaments(boolean sng) {
+        TournamentApi.INSTANCE.get("tournaments/list?sng=" + sng, new TournamentApi.TournamentApiCallback() {
+            @Override public void onSuccess(JSONObject response) {
+                List<JsonObject> list = new java.util.ArrayList<>();
+                JsonParser.parseString(response.optString("tournaments")).getAsJsonArray().forEach(t -> list.add(t.getAsJsonObject()));
+                tournaments.postValue(list);
+            }
+
+            @Override public void onError(String error) { }
+        });
+    }
 
     /** Opens the lobby on a tournament and loads its state. */
     public void load(TournamentGameEntity entity) {
