@@ -38,6 +38,7 @@ public final class PokerServer {
         if (running != null) return running;
         PokerServer server = new PokerServer();
         // each part of the stand-in adds its routes here
+        TournamentRoutes.add(server);
         OldLobbyRoutes.register(server);
         CashGameRoutes.register(server);
         NewSdkRoutes.add(server);

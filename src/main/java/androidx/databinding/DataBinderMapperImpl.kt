@@ -12,6 +12,9 @@ import com.cytaria.poker.databinding.PkrFragmentLobbyScreenBinding
 import com.cytaria.poker.databinding.PkrLeaveTableDialogLayoutBinding
 import com.cytaria.poker.databinding.PkrTransactionFilterByDateLayoutBinding
 import com.cytaria.poker.databinding.PkrGameSettingsLayoutBinding
+import com.cytaria.poker.databinding.PkrFragmentMttLobbyScreenBinding
+import com.cytaria.poker.databinding.PkrSngInfoLayoutBinding
+import com.cytaria.poker.databinding.PkrTournamentInfoLayoutBinding
 
 /** Written by hand: DataBindingUtil looks up each layout's binding here (the databinding compiler would generate it). */
 class DataBinderMapperImpl : DataBinderMapper() {
@@ -25,7 +28,10 @@ class DataBinderMapperImpl : DataBinderMapper() {
         R.layout.pkr_leave_table_dialog_layout to ::PkrLeaveTableDialogLayoutBinding,
         R.layout.pkr_transaction_filter_by_date_layout to ::PkrTransactionFilterByDateLayoutBinding,
         R.layout.pkr_create_prvt_tabl_layout to ::PkrCreatePrvtTablLayoutBinding,
-        R.layout.pkr_game_settings_layout to { PkrGameSettingsLayoutBinding(null, it) }
+        R.layout.pkr_game_settings_layout to { PkrGameSettingsLayoutBinding(null, it) },
+        R.layout.pkr_fragment_mtt_lobby_screen to ::PkrFragmentMttLobbyScreenBinding,
+        R.layout.pkr_tournament_info_layout to ::PkrTournamentInfoLayoutBinding,
+        R.layout.pkr_sng_info_layout to ::PkrSngInfoLayoutBinding
     )
 
     override fun getDataBinder(component: DataBindingComponent?, view: View, layoutId: Int) = bindings[layoutId]?.invoke(view)

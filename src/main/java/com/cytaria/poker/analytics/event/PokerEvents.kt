@@ -104,4 +104,29 @@ object PokerEvents {
         table: CreatedTable, smallBlind: Float, bigBlind: Float, seats: Int, rit: Boolean, gameType: String, stakes: String
     ) = send("Private Table Created", "table_id" to table.table_id, "table_name" to table.name, "small_blind" to smallBlind,
         "big_blind" to bigBlind, "seats" to seats, "rit" to rit, "game_type" to gameType, "stakes" to stakes)
+
+    fun sendTournamentRegisterSuccess(
+        tournamentId: Any?, tournamentName: Any?, gameType: Any?, entryType: Any?, ticktEntryType: Any?, tournamentTime: Any?,
+        numberOfPrize: Any?, prizeAmount: Any?, registrationFee: Any?, buyInAmount: Any?, isTicktActive: Any?,
+        bonusCashBalance: Any?, realCashBalance: Any?, tournamentStage: Any?, lateRegisterDuration: Any?, totalRegistered: Any?,
+        registrationLimit: Any?, rebuyIndicator: Any?, reEntryCount: Any?, avgStack: Any?, blindLevelRoundNum: Any?,
+        maxPlayer: Any?, addOnIndicator: Any?, satelliteIndicator: Any?, walletType: Any?, currentBuyInAmount: Any?,
+        ticketType: Any?, tournamentStageStatus: Any?, currentBlindLevel: Any?, mftStatus: Any?, qualifyingLevel: Any?,
+        mttType: Any?, sctNavigationfromScreen: Any?, pageNameScreenName: Any?
+    ) = send("Tournament Register Success", "tournamentId" to tournamentId, "buyInAmount" to buyInAmount,
+        "walletType" to walletType, "satelliteIndicator" to satelliteIndicator, "mftStatus" to mftStatus, "mttType" to mttType)
+
+    fun sendTournamentObserveSuccess(
+        tournamentId: Any?, tournamentName: Any?, currencyType: Any?, typeOfTournament: Any?, tournamentStage: Any?,
+        blindLevel: Any?, tournamentTime: Any?, numberOfPrize: Any?, prizeAmount: Any?, registrationFee: Any?, ticktEntry: Any?,
+        lateRegisterDuration: Any?, totalRegistered: Any?, registrationLimit: Any?, rebuyIndicator: Any?, avgStack: Any?,
+        blindLevelRoundNum: Any?, maxPlayer: Any?, addOnIndicator: Any?, satelliteIndicator: Any?, mftStatus: Any?, qualifyingLevel: Any?
+    ) = send("Tournament Observe Success", "tournamentId" to tournamentId, "tournamentStage" to tournamentStage,
+        "satelliteIndicator" to satelliteIndicator)
+
+    fun sendClickMttLobbyOpen(vararg values: Any?) = send("MTT Lobby Open", "tournamentId" to values[1])
+
+    fun sendSNGRegisterSuccess(vararg values: Any?) = send("SNG Register Success", "walletType" to values[5])
+
+    fun sendSNGObserveSuccess(vararg values: Any?) = send("SNG Observe Success", "registered" to values[5])
 }

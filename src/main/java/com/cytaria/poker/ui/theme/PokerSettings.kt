@@ -77,7 +77,8 @@ class LobbyImages(
     val poker_header_back: String?, val poker_arrow_up: String?,
     val poker_setting_radio_icon_checked: String?, val poker_setting_radio_icon_unchecked: String?,
     val poker_setting_icon: String?, val poker_game_settings_closed: String?,
-    val poker_bet_settings_opened: String?, val poker_bet_settings_closed: String?
+    val poker_bet_settings_opened: String?, val poker_bet_settings_closed: String?,
+    val poker_prizepool: String? = null, val sl_player_small: String? = null, val sl_player_large: String? = null
 )
 
 class PokerConfigEN(val headerItems: List<HeaderItemConfig>?, val menuItems: List<HeaderItemConfig>?)

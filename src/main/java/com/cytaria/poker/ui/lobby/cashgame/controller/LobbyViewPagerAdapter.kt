@@ -6,6 +6,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.cytaria.R
 import com.cytaria.poker.ui.lobby.cashgame.fragments.CashGameScreen
 import com.cytaria.poker.ui.lobby.pivatetable.fragment.PrivateGamesScreen
+import com.cytaria.poker.ui.lobby.tournament.TournamentsScreen
 
 /**
  * The lobby's game pages: 0 cash games, 1 tournaments, 2 sit & go, 3 private tables. Each page
@@ -16,6 +17,7 @@ class LobbyViewPagerAdapter(activity: FragmentActivity, private val count: Int) 
 
     override fun createFragment(position: Int) = when (position) {
         0 -> CashGameScreen()
+        1, 2 -> TournamentsScreen.newInstance(position == 2)
         3 -> PrivateGamesScreen()
         else -> Fragment(R.layout.pkr_lobby_page)
     }
