@@ -27,8 +27,8 @@ fun getImages(): LobbyImages? = lobbyImages()
 /** Fills the view with the colour, rounded by the radius, and colours its text. */
 fun View.applyGradientBackground(bg: ButtonBackground?, radius: Float) {
     bg ?: return
-    background = GradientDrawable().apply { setColor(Color.parseColor(bg.bgColor)); cornerRadius = radius }
-    (this as? TextView)?.setTextColor(Color.parseColor(bg.textColor))
+    background = GradientDrawable().apply { setColor(Color.parseColor(bg.btnBg?.colors?.firstOrNull())); cornerRadius = radius }
+    (this as? TextView)?.setTextColor(Color.parseColor(bg.btnTextStyle?.color))
 }
 
 fun applyButtonTheme(view: TextView, theme: ButtonBackground?, radius: Float) = view.applyGradientBackground(theme, radius)

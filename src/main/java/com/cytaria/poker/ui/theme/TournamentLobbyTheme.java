@@ -4,6 +4,11 @@ package com.cytaria.poker.ui.theme;
 public class TournamentLobbyTheme {
     public static TournamentLobbyTheme CURRENT = new TournamentLobbyTheme();
 
+    /** A button's theme (ButtonBackground): its fill and its text colour. */
+    static BtnTheme btn(String bgColor, String textColor) {
+        return new BtnTheme(new com.cytaria.poker.ui.theme.TextStyle(textColor), new Background(java.util.List.of(bgColor)));
+    }
+
     /** A text colour. */
     public static class TextStyle {
         private final String color;
@@ -21,7 +26,7 @@ public class TournamentLobbyTheme {
     }
 
     public static class TabsBgTheme {
-        public ButtonBackground getBtnBg() { return new ButtonBackground("#1E2430", "#FFFFFF"); }
+        public BtnTheme getBtnBg() { return btn("#1E2430", "#FFFFFF"); }
     }
 
     public static class TournamentTypeTheme {
@@ -29,9 +34,9 @@ public class TournamentLobbyTheme {
     }
 
     public static class StartInTimeTheme {
-        public ButtonBackground getNormalBg() { return new ButtonBackground("#263238", "#FFFFFF"); }
-        public ButtonBackground getLateRegBg() { return new ButtonBackground("#8D6E00", "#FFFFFF"); }
-        public ButtonBackground getStartsInBg() { return new ButtonBackground("#1B5E20", "#FFFFFF"); }
+        public BtnTheme getNormalBg() { return btn("#263238", "#FFFFFF"); }
+        public BtnTheme getLateRegBg() { return btn("#8D6E00", "#FFFFFF"); }
+        public BtnTheme getStartsInBg() { return btn("#1B5E20", "#FFFFFF"); }
     }
 
     public static class TInfoScreenTheme {
@@ -43,8 +48,8 @@ public class TournamentLobbyTheme {
     public HeaderTheme getHeaderTheme() { return new HeaderTheme(); }
     public TInfoScreenTheme getTInfoScreenTheme() { return new TInfoScreenTheme(); }
     public String getDividerColor() { return "#3A4150"; }
-    public ButtonBackground getDisabledButtonTheme() { return new ButtonBackground("#616161", "#BDBDBD"); }
-    public ButtonBackground getRegisterButtonTheme() { return new ButtonBackground("#2E7D32", "#FFFFFF"); }
-    public ButtonBackground getLateRegButtonTheme() { return new ButtonBackground("#F9A825", "#000000"); }
-    public ButtonBackground getObserveButtonTheme() { return new ButtonBackground("#1565C0", "#FFFFFF"); }
+    public BtnTheme getDisabledButtonTheme() { return btn("#616161", "#BDBDBD"); }
+    public BtnTheme getRegisterButtonTheme() { return btn("#2E7D32", "#FFFFFF"); }
+    public BtnTheme getLateRegButtonTheme() { return btn("#F9A825", "#000000"); }
+    public BtnTheme getObserveButtonTheme() { return btn("#1565C0", "#FFFFFF"); }
 }
