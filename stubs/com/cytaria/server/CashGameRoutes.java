@@ -1,5 +1,5 @@
 // Stand-in for the poker server's cash-game and private-table REST calls of the new SDK (part of the PokerServer stand-in):
-// rooms, tickets, reserve a seat (a room the user sits in answers CT006 until the hand ends), sit at a table, deficit balance, private-table config and create table, from
+// rooms, tickets, reserve a seat (a room the user already sits in answers CT006), sit at a table, deficit balance, private-table config and create table, from
 // stubs/data/cash_games.json and private_tables.json; private-table earnings (dated days before today) by date. Errors answer 400 {"message": "CODE: text"}.
 package com.cytaria.server;
 
@@ -38,7 +38,6 @@ public final class CashGameRoutes {
             float amount = body.get("amount").getAsFloat(), balance = data.get("balance").getAsFloat();
             if (!practice(room) && amount > balance) return error("CT013", "Insufficient balance");
             if (!practice(room)) data.addProperty("balance", balance - amount);
-            room.addProperty("pc", room.get("pc").getAsInt() + 1);
             data.getAsJsonArray("seated").add(room.get("id"));
             return PokerServer.json("{\"table_id\":\"" + tableId + "\",\"message\":{\"kv\":{\"checkFrg\":false,\"isFgp\":true}}}");
         });

@@ -85,7 +85,7 @@ class CashGameViewModel(app: Application) : AndroidViewModel(app) {
 
     fun getRoomDeficitBalance(room: RoomEntity?) =
         PokerApi.call(context, "poker/v1/cash/deficit", mapOf("room_id" to room?.id), deficitBalance) {
-            PokerApi.gson.fromJson(it, DeficitBal::class.java)
+            LoganSquare.parse(it, DeficitBal::class.java)
         }
 
     fun openTableFromDeeplink(roomId: String?) { deepLinkRoomId.value = roomId }
