@@ -6,7 +6,9 @@ import com.cytaria.poker.databinding.GameSummaryLayoutBinding
 import com.cytaria.poker.databinding.P52WalletPopupBinding
 import com.cytaria.poker.databinding.PkrFragmentLobbyScreenBinding
 import com.cytaria.poker.databinding.PkrFragmentMttLobbyScreenBinding
+import com.cytaria.poker.databinding.PkrSngFilterLayoutBinding
 import com.cytaria.poker.databinding.PkrSngInfoLayoutBinding
+import com.cytaria.poker.databinding.PkrTournamentFilterLayoutBinding
 import com.cytaria.poker.databinding.PkrTournamentInfoLayoutBinding
 
 /** Written by hand: DataBindingUtil looks up each layout's binding here (the databinding compiler would generate it). */
@@ -17,7 +19,9 @@ class DataBinderMapperImpl : DataBinderMapper() {
         R.layout.game_summary_layout to ::GameSummaryLayoutBinding,
         R.layout.pkr_fragment_mtt_lobby_screen to ::PkrFragmentMttLobbyScreenBinding,
         R.layout.pkr_tournament_info_layout to ::PkrTournamentInfoLayoutBinding,
-        R.layout.pkr_sng_info_layout to ::PkrSngInfoLayoutBinding
+        R.layout.pkr_sng_info_layout to ::PkrSngInfoLayoutBinding,
+        R.layout.pkr_tournament_filter_layout to ::PkrTournamentFilterLayoutBinding,
+        R.layout.pkr_sng_filter_layout to ::PkrSngFilterLayoutBinding
     )
 
     override fun getDataBinder(component: DataBindingComponent?, view: View, layoutId: Int) = bindings[layoutId]?.invoke(view)

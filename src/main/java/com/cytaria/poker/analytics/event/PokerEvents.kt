@@ -54,4 +54,7 @@ object PokerEvents {
     fun sendSNGRegisterSuccess(vararg values: Any?) = send("SNG Register Success", "walletType" to values[5])
 
     fun sendSNGObserveSuccess(vararg values: Any?) = send("SNG Observe Success", "registered" to values[5])
+
+    fun sendSelectedTournamentFilterApply(speed: String?, buyIn: String?, tournamentType: String?, status: String?) =
+        send("Tournament Filter Applied", "speed" to speed, "buy_in" to buyIn, "tournament_type" to tournamentType, "status" to status)
 }

@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.cytaria.R
@@ -16,7 +17,10 @@ import com.cytaria.poker.ui.lobby.tournament.controller.TextRowAdapter
 import com.cytaria.poker.ui.lobby.tournament.viewmodel.TournamentViewModel
 import com.google.gson.JsonObject
 
-/** The lobby's tournaments (or sit and go) page: the list; a tap, or the mtt_lobby_details deep link's id, opens that tournament's lobby. */
+/**
+ * The lobby's tournaments (or sit and go) page: the list the filter dialog lets through; a tap, or the
+ * mtt_lobby_details deep link's id, opens that tournament's lobby.
+ */
 class TournamentsScreen : Fragment() {
     private val isSNG get() = requireArguments().getBoolean("isSNG")
     private lateinit var viewModel: TournamentViewModel
@@ -33,6 +37,9 @@ class TournamentsScreen : Fragment() {
             openDeepLinked()
         }
         viewModel.deepLinkTournamentId.observe(viewLifecycleOwner) { openDeepLinked() }
+        view.findViewById<View>(R.id.filter_button).setOnClickListener {
+            findNavController().navigate(if (isSNG) R.id.actionGlobalSNGFilter else R.id.actionGlobalTournamentFilter)
+        }
         ApiEndPoint.init(requireContext())
         viewModel.loadTournaments(isSNG)
     }

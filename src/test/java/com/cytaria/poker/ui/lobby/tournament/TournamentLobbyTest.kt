@@ -16,6 +16,10 @@ import com.cytaria.R
 import com.cytaria.server.PokerServer
 import com.fenralin.AppHost
 import com.google.gson.JsonObject
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
+import com.cytaria.poker.ui.lobby.sitAndGo.viewmodel.SNGViewModel
+import com.cytaria.poker.ui.lobby.tournament.viewmodel.TournamentViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -25,6 +29,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
@@ -214,5 +219,25 @@ class TournamentLobbyTest {
         assertEquals("sng-run_7", table.getStringExtra("socketId"))
         assertTrue(table.getBooleanExtra("isSNG", false))
         assertEquals("sng-run-1", table.getStringExtra("iid"))
+    }
+
+    @Test
+    fun filtersHideTheTournamentsTheirBoxesLeaveOut() {
+        for ((page, running) in listOf(1 to "mtt-run", 2 to "sng-run")) {
+            host.call("PokerPNPModule.openPokerLobby {}")
+            until { host.top().findViewById<ViewPager2>(R.id.viewPager)?.adapter != null }
+            host.top().findViewById<ViewPager2>(R.id.viewPager).setCurrentItem(page, false)
+            val viewModel = ViewModelProvider(host.top() as FragmentActivity)
+                .get(if (page == 2) SNGViewModel::class.java else TournamentViewModel::class.java)
+            fun shown() = viewModel.tournaments.value.orEmpty().map { it.get("id").asString }
+            until { running in shown() }
+            click((host.top() as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<TournamentsScreen>()
+                .first { it.requireArguments().getBoolean("isSNG") == (page == 2) }.requireView().findViewById(R.id.filter_button))
+            val filter = ShadowDialog.getLatestDialog()
+            filter.findViewById<CheckBox>(R.id.running_checkbox).isChecked = true
+            click(filter.findViewById(R.id.apply_button))
+            until { running !in shown() && shown().isNotEmpty() }
+            assertTrue("speed=normal,turbo,hyper_turbo,slow" in event("Tournament Filter Applied"))
+        }
     }
 }

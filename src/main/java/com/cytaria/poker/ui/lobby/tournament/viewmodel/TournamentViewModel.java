@@ -27,6 +27,15 @@ public class TournamentViewModel extends ViewModel {
     public final MutableLiveData<String> deepLinkTournamentId = new MutableLiveData<>();
     public final MutableLiveData<String> selectedSectionFromDeeplink = new MutableLiveData<>();
     public final MutableLiveData<List<JsonObject>> tournaments = new MutableLiveData<>();
+    private List<JsonObject> allTournaments = new java.util.ArrayList<>();
+    /** The filter dialogs' boxes: everything shown until a box is cleared; the two hide toggles off. */
+    public final MutableLiveData<Boolean> isFilterApplied = new MutableLiveData<>(false);
+    public boolean hideCompleted, hideRunning;
+    public boolean micro = true, low = true, mid = true, high = true, buyInAll = true, butInAll = true;
+    public boolean normal = true, turbo = true, hyperTurbo = true, slow = true, speedAll = true;
+    public boolean reEntry = true, rebuyAddOn = true, freeRoll = true, satelite = true, reBuy = true, regular = true, varientsAll = true;
+    public boolean registered = true, registering = true, running = true, lateRegistration = true, upcomming = true, statusAll = true;
+    public boolean players9 = true, players6 = true, players2 = true, maxAll = true;
     public final MutableLiveData<List<TournamentLobbyStatePlayerEntity>> playerList = new MutableLiveData<>();
     public final MutableLiveData<String> mttRegistrationMode = new MutableLiveData<>();
     public final MutableLiveData<Boolean> autoRegister = new MutableLiveData<>();
@@ -52,11 +61,42 @@ public class TournamentViewModel extends ViewModel {
             @Override public void onSuccess(JSONObject response) {
                 List<JsonObject> list = new java.util.ArrayList<>();
                 JsonParser.parseString(response.optString("tournaments")).getAsJsonArray().forEach(t -> list.add(t.getAsJsonObject()));
-                tournaments.postValue(list);
+                allTournaments = list;
+                updateTournaments();
             }
 
             @Override public void onError(String error) { }
         });
+    }
+
+    public String getFilterSpeed() { return names(new boolean[]{normal, turbo, hyperTurbo, slow}, "normal", "turbo", "hyper_turbo", "slow"); }
+    public String getFilterBuyIn() { return names(new boolean[]{micro, low, mid, high}, "micro", "low", "mid", "high"); }
+    public String getFilterTournamentType() { return names(new boolean[]{reEntry, rebuyAddOn, freeRoll, satelite, reBuy, regular}, "re_entry", "re_buy_add_on", "freeroll", "satellite", "re_buy", "regular"); }
+    public String getFilterStatus() { return names(new boolean[]{registered, registering, running, lateRegistration, upcomming}, "registered", "registering", "running", "late_registration", "announced"); }
+
+    private static String names(boolean[] checked, String... names) {
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; i < names.length; i++) if (checked[i]) out.append(out.length() > 0 ? "," : "").append(names[i]);
+        return out.toString();
+    }
+
+    /** Shows the tournaments the filter boxes let through: buy-in up to 10 micro, 100 low, 1000 mid, above high. */
+    public void updateTournaments() {
+        List<JsonObject> shown = new java.util.ArrayList<>();
+        for (JsonObject t : allTournaments) {
+            String sa = t.get("sa").getAsString(), en = t.get("en").getAsString(), speed = t.get("speed").getAsString();
+            float buyIn = t.get("buyIn").getAsFloat();
+            int seats = t.get("seats").getAsInt();
+            boolean mine = t.getAsJsonObject("status").has(com.cytaria.poker.ui.extensions.UserSession.INSTANCE.getUserId());
+            if ((hideCompleted && sa.equals("completed")) || (hideRunning && sa.equals("running"))) continue;
+            if (!(buyIn <= 10 ? micro : buyIn <= 100 ? low : buyIn <= 1000 ? mid : high)) continue;
+            if (!getFilterSpeed().contains(speed.equals("regular") ? "normal" : speed)) continue;
+            if (!(buyIn == 0 && freeRoll || t.get("isSatellite").getAsBoolean() && satelite || getFilterTournamentType().contains(en) || regular && en.equals("freeze_out"))) continue;
+            if (!(mine && registered || getFilterStatus().contains(sa) || sa.equals("completed"))) continue;
+            if (!(seats == 9 ? players9 : seats == 6 ? players6 : seats != 2 || players2)) continue;
+            shown.add(t);
+        }
+        tournaments.postValue(shown);
     }
 
     /** Opens the lobby on a tournament and loads its state. */
