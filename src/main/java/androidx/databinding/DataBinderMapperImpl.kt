@@ -13,7 +13,9 @@ import com.cytaria.poker.databinding.PkrLeaveTableDialogLayoutBinding
 import com.cytaria.poker.databinding.PkrTransactionFilterByDateLayoutBinding
 import com.cytaria.poker.databinding.PkrGameSettingsLayoutBinding
 import com.cytaria.poker.databinding.PkrFragmentMttLobbyScreenBinding
+import com.cytaria.poker.databinding.PkrSngFilterLayoutBinding
 import com.cytaria.poker.databinding.PkrSngInfoLayoutBinding
+import com.cytaria.poker.databinding.PkrTournamentFilterLayoutBinding
 import com.cytaria.poker.databinding.PkrTournamentInfoLayoutBinding
 
 /** Written by hand: DataBindingUtil looks up each layout's binding here (the databinding compiler would generate it). */
@@ -31,7 +33,9 @@ class DataBinderMapperImpl : DataBinderMapper() {
         R.layout.pkr_game_settings_layout to { PkrGameSettingsLayoutBinding(null, it) },
         R.layout.pkr_fragment_mtt_lobby_screen to ::PkrFragmentMttLobbyScreenBinding,
         R.layout.pkr_tournament_info_layout to ::PkrTournamentInfoLayoutBinding,
-        R.layout.pkr_sng_info_layout to ::PkrSngInfoLayoutBinding
+        R.layout.pkr_sng_info_layout to ::PkrSngInfoLayoutBinding,
+        R.layout.pkr_tournament_filter_layout to ::PkrTournamentFilterLayoutBinding,
+        R.layout.pkr_sng_filter_layout to ::PkrSngFilterLayoutBinding
     )
 
     override fun getDataBinder(component: DataBindingComponent?, view: View, layoutId: Int) = bindings[layoutId]?.invoke(view)

@@ -8,11 +8,19 @@ import com.cytaria.poker.ui.extensions.setTextStyle
 import com.cytaria.poker.ui.theme.Background
 import com.cytaria.poker.ui.theme.TextStyle
 
-/** Styles a pop-up's views from the lobby pop-up theme. */
+/** Styles a pop-up's views from the lobby pop-up theme; the style* names are the same calls. */
 object PopUpStyler {
     fun applyBackground(view: TextView, bg: Background?) = view.setGradientBackground(bg, 0f)
 
     fun applyBackground(view: View, color: String?) = color?.let { view.setBackgroundColor(Color.parseColor(it)) }
 
     fun applyTextStyle(view: TextView, style: TextStyle?) = view.setTextStyle(style)
+
+    fun applyBackgroundColor(view: TextView, color: String?) = applyBackground(view as View, color)
+
+    fun styleBackgroundColor(view: TextView, color: String?) = applyBackground(view as View, color)
+
+    fun styleText(view: TextView, style: TextStyle?) = applyTextStyle(view, style)
+
+    fun styleBackground(view: TextView, bg: Background?) = applyBackground(view, bg)
 }
