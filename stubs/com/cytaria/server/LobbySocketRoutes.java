@@ -2,13 +2,19 @@
 // socket setting's path for a signed-in player. On connect it sends the player's tournament ids (player_state), a sync
 // request is answered with the player's running table ids (data: stubs/data/lobby_socket.json), and the server's notices
 // (shutdown with a message, terminate, kill) go to every open lobby socket. Messages are JSON {"event", "data"}.
+// The table side (com.cytaria.network.SocketConnection / TableSocket): a WebSocket at the socket path + "/table" for a
+// signed-in player, who logs in, joins a room, then joins a table at a seat and bets there or sends messages; each step is
+// answered (logged_in, joined_room, joined_table, bet_placed, message) or refused (error) when out of order, and what was
+// done is kept in tableLog() as "room event data".
 // Also the session token's renewal (com.cytaria.network.RefreshHelper): a signed-in token is renewed as it is.
 package com.cytaria.server;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import java.util.List;
 import java.util.Set;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CopyOnWriteArraySet;
 import okhttp3.Response;
 import okhttp3.WebSocket;
@@ -19,6 +25,8 @@ import okhttp3.mockwebserver.RecordedRequest;
 public final class LobbySocketRoutes {
     private static final Set<WebSocket> open = new CopyOnWriteArraySet<>();
 
+    private static final List<String> tableLog = new CopyOnWriteArrayList<>();
+
     private LobbySocketRoutes() {
     }
 
@@ -28,6 +36,39 @@ public final class LobbySocketRoutes {
             JsonObject renewed = new JsonObject();
             renewed.addProperty("token", token(request));
             return PokerServer.json(renewed);
+        });
+        server.route("GET /socket/table", (request, s) -> {
+            if (token(request) == null) return new MockResponse().setResponseCode(401);
+            return new MockResponse().withWebSocketUpgrade(new WebSocketListener() {
+                private boolean loggedIn;
+                private String room, table;
+
+                @Override
+                public void onMessage(WebSocket socket, String text) {
+                    JsonObject message = JsonParser.parseString(text).getAsJsonObject();
+                    String event = message.get("event").getAsString();
+                    JsonElement data = message.get("data");
+                    String answer = event.equals("login") ? "logged_in" : event.equals("join_room") ? "joined_room"
+                            : event.equals("join_table") ? "joined_table" : event.equals("bet") ? "bet_placed" : event;
+                    boolean ok = event.equals("login") || loggedIn && (event.equals("join_room") || room != null
+                            && (!event.equals("bet") || table != null));
+                    if (!ok) {
+                        socket.send(message("error", new com.google.gson.JsonPrimitive(event)));
+                        return;
+                    }
+                    if (event.equals("login")) loggedIn = true;
+                    if (event.equals("join_room")) room = data.getAsJsonObject().get("room").getAsString();
+                    if (event.equals("join_table")) table = data.getAsJsonObject().get("table").getAsString();
+                    tableLog.add(room + " " + event + " " + data);
+                    if (event.equals("leave_room")) room = table = null;
+                    socket.send(message(answer, data != null && data.isJsonObject() ? data : null));
+                }
+
+                @Override
+                public void onClosing(WebSocket socket, int code, String reason) {
+                    socket.close(code, null);
+                }
+            });
         });
         server.route("GET /socket", (request, s) -> {
             if (token(request) == null) return new MockResponse().setResponseCode(401);
@@ -69,6 +110,11 @@ public final class LobbySocketRoutes {
     /** A server event to every open lobby socket: shutdown (data: the message), terminate, kill, player_state (ids). */
     public static void notice(String event, JsonElement data) {
         for (WebSocket socket : open) socket.send(message(event, data));
+    }
+
+    /** What the table sockets did, "room event data" each. */
+    public static List<String> tableLog() {
+        return tableLog;
     }
 
     /** How many lobby sockets are open. */

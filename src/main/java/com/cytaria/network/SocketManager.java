@@ -225,10 +225,10 @@ public class SocketManager extends Service {
         }
     }
 
-    public void addSocketWithConfig(String name, String channelId, String uri, String token, String userId, String origin)
+    public void addSocketWithConfig(String name, String channelId, String socketId, String uri, String userId, String origin)
     {
         if (connections.get(name) == null) {
-            SocketConnection connection =  new SocketConnection(true, uri, userId, name, channelId, origin, token);
+            SocketConnection connection =  new SocketConnection(true, socketId, userId, name, channelId, origin, uri);
             connections.put(name, connection);
         }
 

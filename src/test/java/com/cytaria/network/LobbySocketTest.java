@@ -127,6 +127,26 @@ public class LobbySocketTest {
     }
 
     @Test
+    public void aRegisteredTableSocketLogsInJoinsItsRoomAndBetsAtItsTable() {
+        LobbySocketRoutes.tableLog().clear();
+        host.start();
+        host.call("POKER.init tok-1 https://example.org/how STAGE");
+        await(() -> LobbySocketRoutes.open() == 1 && host.screen().contains("Omaha Hyper"));
+        JsonArray tournaments = new JsonArray();
+        tournaments.add("t3");
+        LobbySocketRoutes.notice("player_state", tournaments);
+        await(() -> LobbySocketRoutes.tableLog().contains("temp join_room {\"room\":\"temp\",\"channel\":\"t3\"}"));
+        assertTrue(LobbySocketRoutes.tableLog().get(0).startsWith("null login "));
+
+        SocketManager manager = new SocketManager();
+        manager.placeBet("t3_temp", "tb1", 3, 25.5f);
+        manager.joinTable("t3_temp", "tb1", 3);
+        manager.placeBet("t3_temp", "tb1", 3, 25.5f);
+        await(() -> LobbySocketRoutes.tableLog().contains("temp bet {\"table\":\"tb1\",\"seat\":3,\"amount\":25.5}"));
+        assertEquals(4, LobbySocketRoutes.tableLog().size());
+    }
+
+    @Test
     public void theRefreshKeepsARenewedTokenAndMarksARefusedOneExpired() {
         host.start();
         host.call("POKER.init tok-1 https://example.org/how STAGE");
