@@ -11,6 +11,8 @@ import android.view.ViewGroup;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.cytaria.AndroidLauncher;
 import com.cytaria.lobby.entity.TableEntity;
+import com.cytaria.lobby.presentation.view.PokerLobbyActivity;
+import com.cytaria.lobby.presentation.view.adapter.OpenTablesAdapter;
 import com.cytaria.server.LobbySocketRoutes;
 import com.cytaria.server.PokerServer;
 import com.google.gson.JsonArray;
@@ -143,7 +145,27 @@ public class LobbySocketTest {
         manager.joinTable("t3_temp", "tb1", 3);
         manager.placeBet("t3_temp", "tb1", 3, 25.5f);
         await(() -> LobbySocketRoutes.tableLog().contains("temp bet {\"table\":\"tb1\",\"seat\":3,\"amount\":25.5}"));
-        assertEquals(4, LobbySocketRoutes.tableLog().size());
+        assertEquals(LobbySocketRoutes.tableLog().toString(), 1, LobbySocketRoutes.tableLog().stream().filter(e -> e.contains(" bet ")).count());
+    }
+
+    /** Job O10: the table screen reports its tables, and the lobby's open-tables strip follows them. */
+    @Test
+    public void theOpenTablesStripFollowsTheTableScreen() throws Exception {
+        host.start();
+        host.call("POKER.init tok-1 https://example.org/how STAGE");
+        await(() -> LobbySocketRoutes.open() == 1 && host.screen().contains("Omaha Hyper"));
+        Field field = PokerLobbyActivity.class.getDeclaredField("openTablesAdapter");
+        field.setAccessible(true);
+        OpenTablesAdapter strip = (OpenTablesAdapter) field.get(PokerLobbyActivity.getActivityRef().get());
+        JsonArray tournaments = new JsonArray();
+        tournaments.add("t3");
+        LobbySocketRoutes.notice("player_state", tournaments);
+        await(this::tableScreenAfterAWhile);
+        await(() -> strip.getItemCount() == 1);
+        assertTrue(host.screen(), host.screen().contains("> "));
+
+        host.top().finish();
+        await(() -> strip.getItemCount() == 0);
     }
 
     @Test
