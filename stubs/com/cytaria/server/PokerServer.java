@@ -44,6 +44,7 @@ public final class PokerServer {
         NewSdkRoutes.add(server);
         LobbySocketRoutes.register(server);
         SettingsRoutes.register(server);
+        FraudRoutes.register(server);
         Uri url = Uri.parse(context.getString(R.string.poker_api_url));
         server.web.setDispatcher(new Dispatcher() {
             @Override
