@@ -13,7 +13,9 @@ import com.cytaria.server.FraudRoutes
 import com.cytaria.server.PokerServer
 import com.fenvorio.fraudsdk.workmanager.WorkHandler
 import com.fenvorio.fraudsdk.workmanager.workers.Catch
+import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -43,10 +45,12 @@ class FraudSdkTest {
         assertEquals(WORKER_STATUS.SUCCEEDED, data.emulatorParams.workerStatus)
         assertEquals(64, data.deviceFingerprint.result!!.fingerprint!!.length)
         assertEquals("DEACTIVATED", data.sdkHashString.result)
-        // the location and clone checks can't run here (no location provider fix, no clone names): their errors are kept
+        assertEquals(true, data.userLocation.result!!.canGetLocation)
+        // the clone check can't run here (its hidden names stay encoded): its error is kept, no finding
         assertEquals(WORKER_STATUS.FAILED, data.appCloningDetails.workerStatus)
+        assertNotNull(data.appCloningDetails.error)
         assertEquals(uploads + 1, FraudRoutes.uploads.size)
-        assertEquals("SUCCESS", FraudRoutes.uploads.last().asJsonObject["workManagerStatus"].asString)
+        assertEquals(JsonParser.parseString(FraudDetectionBootup(context).convertFDdataToJSONstring(data)), FraudRoutes.uploads.last())
     }
 
     @Test
