@@ -66,7 +66,8 @@ public class AndroidLauncher extends Activity {
                 open(tournament ? t.getTournamentId() + "_" + t.getSocketId() : t.getSocketId(), t.getTableName(), t.getGameType(), t.getMaxSeats());
             }
         } else if (mode.equals("openTableModeSingle")) {
-            open(intent.getStringExtra("socketId"), intent.getStringExtra("tableName"), intent.getStringExtra("gameType"), intent.getIntExtra("maxSeats", 0));
+            String name = intent.getStringExtra(intent.hasExtra("tableName") ? "tableName" : "name");
+            open(intent.getStringExtra("socketId"), name, intent.getStringExtra("gameType"), intent.getIntExtra("maxSeats", 0));
         } else if (tables.containsKey(intent.getStringExtra("socketId"))) {
             shown = intent.getStringExtra("socketId");
         }

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.cytaria.AndroidLauncher
 import com.cytaria.R
+import com.cytaria.server.LobbySocketRoutes
 import com.cytaria.poker.ui.lobby.LobbyViewModel
 import com.cytaria.poker.ui.lobby.PokerLobbyActivity
 import com.cytaria.poker.ui.lobby.cashgame.fragments.BuyInDialog
@@ -38,6 +39,7 @@ class CashGamesTest {
     private val cash get() = ViewModelProvider(lobby)[CashGameViewModel::class.java]
 
     private fun open(vendorKv: String = "{\"cashTickets\":true}") {
+        com.fenralin.packages.pocket52.OldSdkTest.newProcess()
         host.start()
         host.call("PokerPNPModule.initPokerPNP tok-1 $vendorKv true poker")
         host.call("PokerPNPModule.openPokerLobby {}")
@@ -106,6 +108,7 @@ class CashGamesTest {
         tapRoom("p1")
         until { host.top() is AndroidLauncher }
         assertEquals("p1_1", host.top()!!.intent.getStringExtra("socketId"))
+        until { LobbySocketRoutes.tableLog().any { it.startsWith("p1_1 join_room") } }
         val table = ViewModelProvider(lobby)[LobbyViewModel::class.java].mRunningTableList.single()
         assertEquals("Practice 1" to 0.0, table.tableName to table.finalBuyInAmount)
 

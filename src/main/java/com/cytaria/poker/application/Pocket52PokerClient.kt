@@ -4,6 +4,7 @@ import android.content.Intent
 import com.cytaria.poker.prefs.Pocket52Prefs
 import com.cytaria.poker.ui.lobby.PokerLobbyActivity
 import com.cytaria.poker.utils.log.P52Log
+import com.cytaria.session.SessionManager
 
 /**
  * The host's entry to the poker SDK: keeps the configuration, opens the lobby (with a deep link)
@@ -21,6 +22,8 @@ object Pocket52PokerClient {
         }
         this.config = config
         Pocket52Prefs.init(config.context)
+        // the table sockets (com.cytaria.network) sign in with the session's token
+        SessionManager.getInstance(config.context).setToken(config.token)
     }
 
     /** Opens the lobby, or brings it to the front; a non-empty deep link is run there. */

@@ -1,7 +1,11 @@
 package com.cytaria.poker.ui.lobby
 
+import android.content.ComponentName
+import android.content.Context
 import android.content.Intent
+import android.content.ServiceConnection
 import android.os.Bundle
+import android.os.IBinder
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.findNavController
@@ -9,7 +13,9 @@ import com.cytaria.AndroidLauncher
 import com.cytaria.poker.R
 import com.cytaria.poker.application.Pocket52PokerClient
 import com.cytaria.poker.datalayer.entity.home.DeepLink
+import com.cytaria.network.SocketManager
 import com.cytaria.poker.datalayer.entity.lobby.RoomEntity
+import com.cytaria.poker.datalayer.network.ApiEndPoint
 import com.cytaria.poker.table.table.Table
 import com.cytaria.poker.utils.log.P52Log
 import com.google.gson.Gson
@@ -20,10 +26,26 @@ import java.lang.ref.WeakReference
  * opened with, also when it is brought to the front again.
  */
 class PokerLobbyActivity : AppCompatActivity() {
+    /** The socket service the tables are registered with, once bound. */
+    var socketManager: SocketManager? = null
+        private set
+
+    private val socketService = object : ServiceConnection {
+        override fun onServiceConnected(name: ComponentName?, binder: IBinder?) {
+            socketManager = (binder as? SocketManager.SocketBinder)?.service
+        }
+
+        override fun onServiceDisconnected(name: ComponentName?) {
+            socketManager = null
+        }
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.pkr_activity_lobby)
         instance = WeakReference(this)
+        ApiEndPoint.init(this)
+        bindService(Intent(this, SocketManager::class.java), socketService, Context.BIND_AUTO_CREATE)
         Pocket52PokerClient.config?.listener?.onPokerSuccess()
         runDeepLink(intent)
     }
@@ -73,16 +95,19 @@ class PokerLobbyActivity : AppCompatActivity() {
         )
     }
 
-    /** Adds the table to the running tables and opens the table screen on its socket. */
+    /** Adds the table to the running tables, registers its socket and opens the table screen on it. */
     fun registerTableSocket(table: Table) {
         ViewModelProvider(this).get(LobbyViewModel::class.java).run {
             mRunningTableList = mRunningTableList + table
             mRunningTable.value = mRunningTableList
         }
+        socketManager?.addSocketWithConfig(table.tableId, table.tableId, table.tableId, ApiEndPoint.SOCKET, "", "play")
         startActivity(Intent(this, AndroidLauncher::class.java).apply {
             addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
-            putExtra("openTableMode", "openTableModeSingleShow")
+            putExtra("openTableMode", "openTableModeSingle")
             putExtra("socketId", table.tableId)
+            putExtra("tableName", table.tableName)
+            putExtra("maxSeats", table.seatCount)
         })
     }
 
@@ -90,6 +115,14 @@ class PokerLobbyActivity : AppCompatActivity() {
     fun cleanPokerActivities(finishLobby: Boolean) {
         AndroidLauncher.getInstance()?.get()?.finish()
         if (finishLobby) finish()
+    }
+
+    /** As the old lobby does on leaving, the socket service shuts its sockets down before it is unbound. */
+    override fun onDestroy() {
+        socketManager?.shutdown()
+        unbindService(socketService)
+        socketManager = null
+        super.onDestroy()
     }
 
     companion object {

@@ -6,9 +6,11 @@ import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
+import com.cytaria.network.SocketManager
 import com.cytaria.poker.R
 import com.cytaria.poker.datalayer.entity.lobby.TournamentGameEntity
 import com.cytaria.poker.datalayer.network.ApiEndPoint
+import com.cytaria.poker.ui.lobby.PokerLobbyActivity
 import com.cytaria.poker.ui.lobby.sitAndGo.viewmodel.SNGViewModel
 import com.cytaria.poker.ui.lobby.tournament.viewmodel.TournamentViewModel
 import com.google.gson.Gson
@@ -19,13 +21,8 @@ import com.google.gson.Gson
  * TournamentViewModel).
  */
 class LobbyTournamentActivity : AppCompatActivity() {
-    /** The table registration of the socket service (SocketManager). */
-    interface TableService {
-        fun registerTable(socketId: String, tournamentId: String, tableId: String, url: String, token: String, mode: String, iid: String? = null)
-    }
-
-    /** SocketManager is not in the build yet (see README), so no service is bound and tables open without registration. */
-    var service: TableService? = null
+    /** The socket service the lobby bound, which the tournament's tables are registered with. */
+    val service: SocketManager? get() = PokerLobbyActivity.instance?.get()?.socketManager
 
     lateinit var viewModel: TournamentViewModel
 

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.cytaria.AndroidLauncher
 import com.cytaria.R
+import com.cytaria.server.LobbySocketRoutes
 import com.cytaria.server.PokerServer
 import com.fenralin.AppHost
 import com.google.gson.JsonObject
@@ -41,6 +42,7 @@ class TournamentLobbyTest {
 
     @Before
     fun start() {
+        com.fenralin.packages.pocket52.OldSdkTest.newProcess()
         host.start()
         server = PokerServer.start(RuntimeEnvironment.getApplication())
         host.call("PokerPNPModule.initPokerPNP u1 {} true poker")
@@ -121,12 +123,14 @@ class TournamentLobbyTest {
 
     @Test
     fun runningTournamentOpensMyTableAndObservesTheTables() {
+        host.call("PokerPNPModule.openPokerLobby {}")
         open("mtt-run")
         assertEquals("Join My Table", action().text)
         action().performClick()
         val table = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(AndroidLauncher::class.java.name, table.component!!.className)
         assertEquals("mtt-run_7", table.getStringExtra("socketId"))
+        until { LobbySocketRoutes.tableLog().contains("7 join_room {\"room\":\"7\",\"channel\":\"mtt-run\"}") }
         assertEquals("texas_holdem", table.getStringExtra("gameType"))
         assertEquals(9, table.getIntExtra("maxSeats", 0))
         assertTrue(table.getBooleanExtra("isTournament", false))

@@ -179,10 +179,10 @@ class SNGLobbyScreen : Fragment() {
             // id goes into the intent so the launcher can match the registered socket.
             val socketId = "${tournamentGameEntity.id}_${tableEntity.id}"
 
-            (activity as? LobbyTournamentActivity)?.service?.registerTable(
+            (activity as? LobbyTournamentActivity)?.service?.addSocketWithConfig(
                 socketId,
                 tournamentGameEntity.id, tableEntity.id, ApiEndPoint.SOCKET,
-                "", "play", tournamentGameEntity.iId
+                "", "play"
             )
 
             val intent = Intent(activity, AndroidLauncher::class.java)

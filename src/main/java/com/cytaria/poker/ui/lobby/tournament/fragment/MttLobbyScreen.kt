@@ -152,7 +152,7 @@ class MttLobbyScreen : Fragment() {
             // "t1" and table "5" give "t1_5". The same string is sent in the launcher intent so
             // both sides refer to one socket.
             val socketId = "${tournamentGameEntity.id}_${entity.id}"
-            (activity as? LobbyTournamentActivity)?.service?.registerTable(
+            (activity as? LobbyTournamentActivity)?.service?.addSocketWithConfig(
                 socketId,
                 tournamentGameEntity.id,
                 entity.id,
