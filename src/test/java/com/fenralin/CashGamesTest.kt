@@ -112,14 +112,20 @@ class CashGamesTest {
         val table = ViewModelProvider(lobby)[LobbyViewModel::class.java].mRunningTableList.single()
         assertEquals("Practice 1" to 0.0, table.tableName to table.finalBuyInAmount)
 
-        // back in the lobby, Back with a table running asks to leave it; leaving closes the table screen
+        // back in the lobby, the strip's table brings its table screen up again
         val tableScreen = host.top()!!
+        host.call("PokerPNPModule.openPokerLobby {}")
+        tapRow(R.id.active_tables_recycler, 0)
+        assertTrue(host.top() === tableScreen)
+
+        // Back with a table running asks to leave it; leaving closes the table screen and empties the strip
         host.call("PokerPNPModule.openPokerLobby {}")
         lobby.onBackPressed()
         host.settle()
         (dialog() as LeaveTableDialog).requireView().click(R.id.leave_btn)
         assertTrue(tableScreen.isFinishing)
         assertTrue(host.top() is PokerLobbyActivity)
+        assertEquals(0, lobby.findViewById<RecyclerView>(R.id.active_tables_recycler).adapter!!.itemCount)
     }
 
     @Test

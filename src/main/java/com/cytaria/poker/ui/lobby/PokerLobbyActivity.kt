@@ -111,9 +111,13 @@ class PokerLobbyActivity : AppCompatActivity() {
         })
     }
 
-    /** Closes the table screen, and with finishLobby the lobby too. */
+    /** Closes the table screen, so no table runs any more, and with finishLobby the lobby too. */
     fun cleanPokerActivities(finishLobby: Boolean) {
         AndroidLauncher.getInstance()?.get()?.finish()
+        ViewModelProvider(this).get(LobbyViewModel::class.java).run {
+            mRunningTableList = emptyList()
+            mRunningTable.value = mRunningTableList
+        }
         if (finishLobby) finish()
     }
 
