@@ -87,7 +87,7 @@ print('</resources>')
 PY
 aapt2 compile $T/public/values/public.xml -o $T/flat/
 aapt2 link -I $FW -I $SHIM.apk --manifest src/main/AndroidManifest.xml --auto-add-overlay "${R[@]}" -R $T/flat/app.zip \
-  -R $T/flat/values_public.arsc.flat $([ -d src/main/assets ] && echo -A src/main/assets) --java $GEN -o $T/resources.ap_
+  -R $T/flat/values_public.arsc.flat -A src/main/assets --java $GEN -o $T/resources.ap_
 
 # 5. each library package gets an R whose nested classes extend the app's (field resolution walks up to the superclass)
 #    instead of --extra-packages, which writes a full 2 MB copy of R.java per package (130 MB here)

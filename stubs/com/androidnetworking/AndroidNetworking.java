@@ -5,12 +5,9 @@ package com.androidnetworking;
 import android.content.Context;
 
 public final class AndroidNetworking {
-    private static Context context;
-
     private AndroidNetworking() {
     }
 
     public static void initialize(Context context) {
-        AndroidNetworking.context = context.getApplicationContext();
     }
 }

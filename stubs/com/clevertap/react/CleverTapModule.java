@@ -1,13 +1,10 @@
-// Stand-in for clevertap-react-native's CleverTapModule (an npm package, not served as a Maven artifact): keeps the
-// deep link the app was opened with for JS to ask for.
+// Stand-in for clevertap-react-native's CleverTapModule (an npm package, not served as a Maven artifact): it is handed
+// the deep link the app was opened with; no JS here asks for it.
 package com.clevertap.react;
 
 import android.net.Uri;
 
 public class CleverTapModule {
-    private static Uri initialUri;
-
     public static void setInitialUri(Uri uri) {
-        initialUri = uri;
     }
 }

@@ -6,19 +6,16 @@ package com.cytaria.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.RecordedRequest;
 
 public final class CashGameRoutes {
     private CashGameRoutes() {}
 
     public static void register(PokerServer s) {
-        s.route("/poker/v1/cash/rooms", (r, srv) -> PokerServer.json(sub(srv, "rooms")));
-        s.route("/poker/v1/cash/tickets", (r, srv) -> PokerServer.json(sub(srv, "tickets")));
+        s.route("GET /poker/v1/cash/rooms", (r, srv) -> PokerServer.json(sub(srv, "rooms")));
+        s.route("GET /poker/v1/cash/tickets", (r, srv) -> PokerServer.json(sub(srv, "tickets")));
         s.route("POST /poker/v1/cash/reserve", (r, srv) -> {
-            JsonObject room = room(srv, body(r).get("room_id").getAsString());
-            if (room == null) return error("CT001", "No such room");
+            JsonObject room = room(srv, PokerServer.body(r).get("room_id").getAsString());
             JsonObject data = srv.data("cash_games").getAsJsonObject();
             if (data.getAsJsonArray("seated").contains(room.get("id"))) return error("CT006", "The current hand is running");
             if (room.get("pc").getAsInt() >= room.get("se").getAsInt()) return error("CT002", "The table is full");
@@ -31,7 +28,7 @@ public final class CashGameRoutes {
             return PokerServer.json(answer);
         });
         s.route("POST /poker/v1/cash/sit", (r, srv) -> {
-            JsonObject body = body(r);
+            JsonObject body = PokerServer.body(r);
             String tableId = body.get("table_id").getAsString();
             JsonObject room = room(srv, tableId.substring(0, tableId.lastIndexOf('_')));
             JsonObject data = srv.data("cash_games").getAsJsonObject();
@@ -42,17 +39,16 @@ public final class CashGameRoutes {
             return PokerServer.json("{\"table_id\":\"" + tableId + "\",\"message\":{\"kv\":{\"checkFrg\":false,\"isFgp\":true}}}");
         });
         s.route("POST /poker/v1/cash/deficit", (r, srv) -> {
-            JsonObject room = room(srv, body(r).get("room_id").getAsString());
+            JsonObject room = room(srv, PokerServer.body(r).get("room_id").getAsString());
             float balance = srv.data("cash_games").getAsJsonObject().get("balance").getAsFloat();
             return PokerServer.json("{\"amount\":" + Math.max(0, room.get("xb").getAsFloat() - balance) + "}");
         });
-        s.route("/poker/v1/cash/ticket", (r, srv) -> {
+        s.route("GET /poker/v1/cash/ticket", (r, srv) -> {
             String id = r.getRequestUrl().queryParameter("id");
-            JsonElement detail = srv.data("cash_games").getAsJsonObject().getAsJsonObject("ticketDetails").get(id);
-            return detail == null ? error("CT404", "No such ticket") : PokerServer.json(detail);
+            return PokerServer.json(srv.data("cash_games").getAsJsonObject().getAsJsonObject("ticketDetails").get(id));
         });
-        s.route("/poker/v1/private/config", (r, srv) -> PokerServer.json(srv.data("private_tables")));
-        s.route("/poker/v1/private/earnings", (r, srv) -> {
+        s.route("GET /poker/v1/private/config", (r, srv) -> PokerServer.json(srv.data("private_tables")));
+        s.route("GET /poker/v1/private/earnings", (r, srv) -> {
             String from = r.getRequestUrl().queryParameter("from"), to = r.getRequestUrl().queryParameter("to");
             JsonArray shown = new JsonArray();
             for (JsonElement e : srv.data("private_tables").getAsJsonObject().getAsJsonArray("earnings")) {
@@ -66,9 +62,8 @@ public final class CashGameRoutes {
             return PokerServer.json(answer);
         });
         s.route("POST /poker/v1/private/create", (r, srv) -> {
-            JsonObject body = body(r);
+            JsonObject body = PokerServer.body(r);
             JsonObject d = srv.data("private_tables").getAsJsonObject().getAsJsonObject("d");
-            if (!contains(d.getAsJsonArray("se"), body.get("seats"))) return error("PT002", "No table of that size");
             JsonObject data = new JsonObject();
             String pin = String.valueOf(100000 + Math.abs((body.toString()).hashCode()) % 900000);
             data.addProperty("table_id", "pt_" + pin);
@@ -80,13 +75,8 @@ public final class CashGameRoutes {
         });
     }
 
-    private static boolean practice(JsonObject room) {
+    static boolean practice(JsonObject room) {
         return room.has("kv") && room.getAsJsonObject("kv").get("pr").getAsBoolean();
-    }
-
-    private static boolean contains(JsonArray array, JsonElement value) {
-        for (JsonElement e : array) if (e.getAsInt() == value.getAsInt()) return true;
-        return false;
     }
 
     private static JsonObject sub(PokerServer srv, String key) {
@@ -100,10 +90,6 @@ public final class CashGameRoutes {
             if (e.getAsJsonObject().get("id").getAsString().equals(id)) return e.getAsJsonObject();
         }
         return null;
-    }
-
-    private static JsonObject body(RecordedRequest r) {
-        return JsonParser.parseString(r.getBody().readUtf8()).getAsJsonObject();
     }
 
     private static MockResponse error(String code, String text) {

@@ -7,7 +7,6 @@ import com.google.gson.JsonParser;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import okhttp3.mockwebserver.MockResponse;
 
 public final class FraudRoutes {
     /** The reports received, oldest first. */
@@ -17,11 +16,7 @@ public final class FraudRoutes {
 
     public static void register(PokerServer server) {
         server.route("POST /fraud/upload", (request, s) -> {
-            try {
-                uploads.add(JsonParser.parseString(request.getBody().readString(StandardCharsets.UTF_8)));
-            } catch (RuntimeException e) {
-                return new MockResponse().setResponseCode(400).setBody("{\"message\":\"not a report\"}");
-            }
+            uploads.add(JsonParser.parseString(request.getBody().readString(StandardCharsets.UTF_8)));
             return PokerServer.json("{\"status\":\"ok\"}");
         });
     }

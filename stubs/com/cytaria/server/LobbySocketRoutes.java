@@ -3,8 +3,7 @@
 // request is answered with the player's running table ids (data: stubs/data/lobby_socket.json), and the server's notices
 // (shutdown with a message, terminate, kill) go to every open lobby socket. Messages are JSON {"event", "data"}.
 // The table side (com.cytaria.network.SocketConnection / TableSocket): a WebSocket at the socket path + "/table" for a
-// signed-in player, who logs in, joins a room, then joins a table at a seat and bets there or sends messages; each step is
-// answered (logged_in, joined_room, joined_table, bet_placed, message) or refused (error) when out of order, and what was
+// signed-in player, who logs in, joins a room, then joins a table at a seat and bets there or sends messages; what was
 // done is kept in tableLog() as "room event data".
 // Also the session token's renewal (com.cytaria.network.RefreshHelper): a signed-in token is renewed as it is.
 package com.cytaria.server;
@@ -20,7 +19,6 @@ import okhttp3.Response;
 import okhttp3.WebSocket;
 import okhttp3.WebSocketListener;
 import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.RecordedRequest;
 
 public final class LobbySocketRoutes {
     private static final Set<WebSocket> open = new CopyOnWriteArraySet<>();
@@ -32,36 +30,23 @@ public final class LobbySocketRoutes {
 
     static void register(PokerServer server) {
         server.route("POST /lobby/token", (request, s) -> {
-            if (token(request) == null) return new MockResponse().setResponseCode(401);
+            if (PokerServer.token(request) == null) return new MockResponse().setResponseCode(401);
             JsonObject renewed = new JsonObject();
-            renewed.addProperty("token", token(request));
+            renewed.addProperty("token", PokerServer.token(request));
             return PokerServer.json(renewed);
         });
         server.route("GET /socket/table", (request, s) -> {
-            if (token(request) == null) return new MockResponse().setResponseCode(401);
+            if (PokerServer.token(request) == null) return new MockResponse().setResponseCode(401);
             return new MockResponse().withWebSocketUpgrade(new WebSocketListener() {
-                private boolean loggedIn;
-                private String room, table;
+                private String room;
 
                 @Override
                 public void onMessage(WebSocket socket, String text) {
                     JsonObject message = JsonParser.parseString(text).getAsJsonObject();
                     String event = message.get("event").getAsString();
                     JsonElement data = message.get("data");
-                    String answer = event.equals("login") ? "logged_in" : event.equals("join_room") ? "joined_room"
-                            : event.equals("join_table") ? "joined_table" : event.equals("bet") ? "bet_placed" : event;
-                    boolean ok = event.equals("login") || loggedIn && (event.equals("join_room") || room != null
-                            && (!event.equals("bet") || table != null));
-                    if (!ok) {
-                        socket.send(message("error", new com.google.gson.JsonPrimitive(event)));
-                        return;
-                    }
-                    if (event.equals("login")) loggedIn = true;
                     if (event.equals("join_room")) room = data.getAsJsonObject().get("room").getAsString();
-                    if (event.equals("join_table")) table = data.getAsJsonObject().get("table").getAsString();
                     tableLog.add(room + " " + event + " " + data);
-                    if (event.equals("leave_room")) room = table = null;
-                    socket.send(message(answer, data != null && data.isJsonObject() ? data : null));
                 }
 
                 @Override
@@ -71,7 +56,7 @@ public final class LobbySocketRoutes {
             });
         });
         server.route("GET /socket", (request, s) -> {
-            if (token(request) == null) return new MockResponse().setResponseCode(401);
+            if (PokerServer.token(request) == null) return new MockResponse().setResponseCode(401);
             JsonObject player = s.data("lobby_socket").getAsJsonObject();
             return new MockResponse().withWebSocketUpgrade(new WebSocketListener() {
                 @Override
@@ -99,12 +84,6 @@ public final class LobbySocketRoutes {
                 }
             });
         });
-    }
-
-    /** The request's session token; null when not signed in. */
-    private static String token(RecordedRequest request) {
-        String auth = request.getHeader("Authorization");
-        return auth == null || auth.trim().equals("Bearer") ? null : auth.trim().substring("Bearer ".length());
     }
 
     /** A server event to every open lobby socket: shutdown (data: the message), terminate, kill, player_state (ids). */

@@ -7,7 +7,6 @@ package com.cytaria.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
 
@@ -31,7 +30,6 @@ final class OldLobbyRoutes {
         server.route("POST /lobby/buyin", signedIn(OldLobbyRoutes::seat));
         server.route("GET /lobby/insufficient", signedIn((request, s) -> {
             JsonObject room = room(s, request.getRequestUrl().queryParameter("room")), need = new JsonObject();
-            if (room == null) return error(404, "CT001", "No such room");
             need.addProperty("amount", Math.max(0, room.get("xb").getAsDouble() - poker(s)));
             return PokerServer.json(need);
         }));
@@ -41,7 +39,7 @@ final class OldLobbyRoutes {
             return PokerServer.json(earnings);
         }));
         server.route("POST /lobby/transfer", signedIn((request, s) -> {
-            double amount = JsonParser.parseString(request.getBody().readUtf8()).getAsJsonObject().get("amount").getAsDouble();
+            double amount = PokerServer.body(request).get("amount").getAsDouble();
             JsonObject balances = s.data("balances").getAsJsonObject();
             if (amount <= 0 || amount > balances.get("poker_winning").getAsDouble()) return error(400, "CT020", "Nothing to transfer");
             synchronized (balances) {
@@ -58,7 +56,6 @@ final class OldLobbyRoutes {
     private static MockResponse limits(RecordedRequest request, PokerServer s) {
         String id = request.getRequestUrl().queryParameter("room");
         JsonObject room = room(s, id), state = s.data("buyin").getAsJsonObject();
-        if (room == null) return error(404, "CT001", "No such room");
         if (state.getAsJsonObject("seats").has(id)) return error(409, "CT013", "You already have a seat in this room");
         for (JsonElement running : state.getAsJsonArray("hand_running")) {
             if (running.getAsString().equals(id)) return error(409, "CT006", "A hand is running at your table");
@@ -80,18 +77,16 @@ final class OldLobbyRoutes {
 
     /** Seats the player: a held seat is given back as it is; else the amount (within the limits and the balance) is taken. */
     private static MockResponse seat(RecordedRequest request, PokerServer s) {
-        JsonObject body = JsonParser.parseString(request.getBody().readUtf8()).getAsJsonObject();
+        JsonObject body = PokerServer.body(request);
         String id = body.get("room").getAsString();
         double amount = body.get("amount").getAsDouble();
         JsonObject room = room(s, id), seats = s.data("buyin").getAsJsonObject().getAsJsonObject("seats"), answer = new JsonObject();
-        if (room == null) return error(404, "CT001", "No such room");
         synchronized (seats) {
             if (!seats.has(id)) {
                 if (amount < room.get("xb").getAsDouble() || amount > room.get("yb").getAsDouble()) {
                     return error(400, "CT002", "The buy-in must be between " + room.get("xb") + " and " + room.get("yb"));
                 }
-                boolean practice = room.has("kv") && room.getAsJsonObject("kv").get("pr").getAsBoolean();
-                if (!practice && !take(s.data("balances").getAsJsonObject(), amount)) return error(402, "CT004", "Insufficient balance");
+                if (!CashGameRoutes.practice(room) && !take(s.data("balances").getAsJsonObject(), amount)) return error(402, "CT004", "Insufficient balance");
                 seats.addProperty(id, id + "_" + (seats.size() + 1));
             }
             answer.add("table_id", seats.get(id));
@@ -135,8 +130,7 @@ final class OldLobbyRoutes {
     /** Every lobby call needs the session token (Authorization: Bearer TOKEN). */
     private static PokerServer.Route signedIn(PokerServer.Route route) {
         return (request, s) -> {
-            String auth = request.getHeader("Authorization");
-            return auth == null || auth.trim().equals("Bearer") ? error(401, "AUTH", "Not signed in") : route.serve(request, s);
+            return PokerServer.token(request) == null ? error(401, "AUTH", "Not signed in") : route.serve(request, s);
         };
     }
 }

@@ -1,12 +1,13 @@
 // Stand-in for the poker game server (a game's server is not rebuilt): serves on this machine, at the address the app's
-// settings name (res/values/settings.xml), what the SDKs ask for. Answers come from the JSON data files in stubs/data
-// (another folder with -Dpoker.server.data=DIR), and the calls that change state change the loaded data.
+// settings name (res/values/settings.xml), what the SDKs ask for. Answers come from the JSON data files in stubs/data,
+// and the calls that change state change the loaded data.
 package com.cytaria.server;
 
 import android.content.Context;
 import android.net.Uri;
 import com.fenralin.R;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -31,7 +32,7 @@ public final class PokerServer {
     private final MockWebServer web = new MockWebServer();
     private final Map<String, Route> routes = new ConcurrentHashMap<>();
     private final Map<String, JsonElement> data = new ConcurrentHashMap<>();
-    private final Path dataDir = Paths.get(System.getProperty("poker.server.data", "stubs/data"));
+    private final Path dataDir = Paths.get("stubs/data");
 
     /** Starts the server once, on the port of the app's poker_api_url setting. */
     public static synchronized PokerServer start(Context context) throws IOException {
@@ -51,7 +52,6 @@ public final class PokerServer {
             public MockResponse dispatch(RecordedRequest request) {
                 String path = request.getRequestUrl().encodedPath();
                 Route route = server.routes.get(request.getMethod() + " " + path);
-                if (route == null) route = server.routes.get(path);
                 if (route == null) return new MockResponse().setResponseCode(404).setBody("{\"error\":\"no route " + path + "\"}");
                 try {
                     return route.serve(request, server);
@@ -65,7 +65,7 @@ public final class PokerServer {
         return server;
     }
 
-    /** Adds a route for a path ("/path", any method) or a method and a path ("POST /path"). */
+    /** Adds a route for a method and a path ("POST /path"). */
     public void route(String key, Route route) {
         routes.put(key, route);
     }
@@ -79,6 +79,17 @@ public final class PokerServer {
                 throw new IllegalStateException("no data file " + n + ".json in " + dataDir, e);
             }
         });
+    }
+
+    /** A request's JSON body. */
+    static JsonObject body(RecordedRequest request) {
+        return JsonParser.parseString(request.getBody().readUtf8()).getAsJsonObject();
+    }
+
+    /** The request's session token (Authorization: Bearer TOKEN); null when not signed in. */
+    static String token(RecordedRequest request) {
+        String auth = request.getHeader("Authorization");
+        return auth == null || auth.trim().equals("Bearer") ? null : auth.trim().substring("Bearer ".length());
     }
 
     public static MockResponse json(Object body) {

@@ -7,7 +7,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import java.nio.charset.StandardCharsets;
-import okhttp3.mockwebserver.MockResponse;
 
 public final class SettingsRoutes {
     private SettingsRoutes() {}
@@ -26,7 +25,6 @@ public final class SettingsRoutes {
             JsonObject all = s.data("bet_settings").getAsJsonObject();
             for (JsonElement e : entries) {
                 JsonObject entry = e.getAsJsonObject(), target = find(all, entry.get("id"));
-                if (target == null) return new MockResponse().setResponseCode(400).setBody("{\"message\":\"no bet setting " + entry.get("id") + "\"}");
                 target.add("value", entry.get("value"));
                 if (entry.has("type") && target.has("type")) target.add("type", entry.get("type"));
             }

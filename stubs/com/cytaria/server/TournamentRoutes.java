@@ -3,9 +3,7 @@
 package com.cytaria.server;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.RecordedRequest;
 
 public final class TournamentRoutes {
     private TournamentRoutes() {}
@@ -23,21 +21,18 @@ public final class TournamentRoutes {
         });
         server.route("GET /tournaments/lobby", (request, s) -> {
             JsonObject tournament = tournament(s, request.getRequestUrl().queryParameter("id"));
-            if (tournament == null) return error(404, "No such tournament");
             JsonObject lobby = tournament.getAsJsonObject("lobby").deepCopy();
             statuses(s, request.getRequestUrl().queryParameter("userId"), lobby);
             return PokerServer.json(lobby);
         });
         server.route("POST /tournaments/register/request", (request, s) -> {
-            JsonObject body = body(request), tournament = tournament(s, body.get("id").getAsString());
-            if (tournament == null) return error(404, "No such tournament");
+            JsonObject body = PokerServer.body(request), tournament = tournament(s, body.get("id").getAsString());
             String stage = tournament.get("sa").getAsString();
             if (!stage.equals("registering") && !stage.equals("late_registration")) return error(409, "Registration is closed");
             return PokerServer.json(tournament.getAsJsonObject("registration"));
         });
         server.route("POST /tournaments/register", (request, s) -> {
-            JsonObject body = body(request), tournament = tournament(s, body.get("id").getAsString());
-            if (tournament == null) return error(404, "No such tournament");
+            JsonObject body = PokerServer.body(request), tournament = tournament(s, body.get("id").getAsString());
             JsonObject wallet = s.data("sdk_tournaments").getAsJsonObject().getAsJsonObject("wallet");
             JsonObject registration = tournament.getAsJsonObject("registration");
             String mode = body.has("mode") ? body.get("mode").getAsString() : "poker_money";
@@ -49,8 +44,7 @@ public final class TournamentRoutes {
             return PokerServer.json(setStatus(s, body, tournament, "registered"));
         });
         server.route("POST /tournaments/unregister", (request, s) -> {
-            JsonObject body = body(request), tournament = tournament(s, body.get("id").getAsString());
-            if (tournament == null) return error(404, "No such tournament");
+            JsonObject body = PokerServer.body(request), tournament = tournament(s, body.get("id").getAsString());
             if (!tournament.get("sa").getAsString().equals("registering")) return error(409, "Unregistration is closed");
             return PokerServer.json(setStatus(s, body, tournament, null));
         });
@@ -59,10 +53,6 @@ public final class TournamentRoutes {
     private static JsonObject tournament(PokerServer s, String id) {
         JsonObject all = s.data("sdk_tournaments").getAsJsonObject().getAsJsonObject("tournaments");
         return id != null && all.has(id) ? all.getAsJsonObject(id) : null;
-    }
-
-    private static JsonObject body(RecordedRequest request) {
-        return JsonParser.parseString(request.getBody().readUtf8()).getAsJsonObject();
     }
 
     /** Sets (or with null clears) the player's status in the tournament and answers the player's statuses. */

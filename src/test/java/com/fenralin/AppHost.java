@@ -61,20 +61,14 @@ public class AppHost {
     private void bindableServices() {
         android.app.Application app = RuntimeEnvironment.getApplication();
         try {
-            android.content.pm.ServiceInfo[] services = app.getPackageManager()
-                    .getPackageInfo(app.getPackageName(), android.content.pm.PackageManager.GET_SERVICES).services;
-            for (android.content.pm.ServiceInfo info : services == null ? new android.content.pm.ServiceInfo[0] : services) {
-                Class<? extends android.app.Service> cls;
-                try {
-                    cls = Class.forName(info.name).asSubclass(android.app.Service.class);
-                } catch (ClassNotFoundException e) {
-                    continue; // declared, not built yet
-                }
+            for (android.content.pm.ServiceInfo info : app.getPackageManager()
+                    .getPackageInfo(app.getPackageName(), android.content.pm.PackageManager.GET_SERVICES).services) {
+                Class<? extends android.app.Service> cls = Class.forName(info.name).asSubclass(android.app.Service.class);
                 android.content.ComponentName name = new android.content.ComponentName(app, cls);
                 android.app.Service service = Robolectric.buildService(cls).create().get();
                 shadowOf(app).setComponentNameAndServiceForBindService(name, service.onBind(new Intent().setComponent(name)));
             }
-        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+        } catch (android.content.pm.PackageManager.NameNotFoundException | ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
     }

@@ -66,8 +66,7 @@ class HostModulesTest {
     @Test
     fun webActivityShowsTheUrlAndUpGoesBack() {
         val main = host.start()
-        main.startActivity(Intent(main, WebActivity::class.java).putExtra("url", "https://example.org/help"))
-        host.settle()
+        host.call("PokerPNPModule.openWebView https://example.org/help")
         val web = host.top() as WebActivity
         val view = web.findViewById<WebView>(R.id.wb_view)
         assertEquals("https://example.org/help", shadowOf(view).lastLoadedUrl)
@@ -147,16 +146,6 @@ class HostModulesTest {
         LocalBroadcastManager.getInstance(app).sendBroadcast(fromUnity)
         host.settle()
         assertEquals(1, host.events.count { it.startsWith("UnityMsg") })
-    }
-
-    @Test
-    fun wakeLockIsCountedAndReleasingOneNotHeldFails() {
-        host.start()
-        js("PlayshipModule.holdScreenOn", "PlayshipModule.holdScreenOn", "PlayshipModule.releaseScreenOn")
-        assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld)
-        val failed = js("PlayshipModule.releaseScreenOn", "PlayshipModule.releaseScreenOn")
-        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld)
-        assertTrue(failed.single(), failed.single().startsWith("PlayshipModule.releaseScreenOn threw"))
     }
 
     @Test

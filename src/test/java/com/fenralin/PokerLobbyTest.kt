@@ -2,7 +2,6 @@ package com.fenralin
 
 import android.os.Looper
 import android.view.View
-import android.webkit.WebView
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
@@ -105,10 +104,6 @@ class PokerLobbyTest {
         host.call("PokerPNPModule.closePokerPNPRoom")
         assertTrue(lobby.isFinishing)
         assertTrue(host.top() is MainActivity)
-
-        host.call("PokerPNPModule.openWebView https://example.org/rules")
-        val web = host.top() as WebActivity
-        assertEquals("https://example.org/rules", shadowOf(web.findViewById<WebView>(R.id.wb_view)).lastLoadedUrl)
     }
 
     @Test

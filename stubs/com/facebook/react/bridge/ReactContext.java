@@ -28,10 +28,6 @@ public class ReactContext extends ContextWrapper {
         jsListeners.add(listener);
     }
 
-    public static void removeJSEventListener(JSEventListener listener) {
-        jsListeners.remove(listener);
-    }
-
     @SuppressWarnings("unchecked")
     public <T> T getJSModule(Class<T> jsInterface) {
         if (jsInterface != DeviceEventManagerModule.RCTDeviceEventEmitter.class) {

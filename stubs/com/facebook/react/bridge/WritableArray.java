@@ -2,7 +2,4 @@
 package com.facebook.react.bridge;
 
 public interface WritableArray {
-    int size();
-
-    Object get(int index);
 }

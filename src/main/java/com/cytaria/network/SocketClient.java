@@ -22,18 +22,17 @@ import okhttp3.WebSocketListener;
  * The lobby socket: one WebSocket to the lobby server (ApiService.SOCKET_URL), opened with the session token. The
  * server's events, JSON {"event": ..., "data": ...}, reach the listener on the main thread: sync (running table ids),
  * player_state (tournament ids), shutdown (a message), terminate and kill; so do connected, disconnected and, after a
- * failure, reconnecting. While paused, events wait and are handed on when it resumes.
+ * failure, reconnecting. While paused, events are dropped: the lobby asks for a sync when it resumes.
  */
 public class SocketClient extends WebSocketListener {
     private static final String TAG = "SocketClient";
     private static final OkHttpClient HTTP = new OkHttpClient();
     private final Handler main = new Handler(Looper.getMainLooper());
-    private final List<Runnable> held = new ArrayList<>();
     private final String url;
     private final String clientId;
     private final LobbySocketListener listener;
     private WebSocket socket;
-    private boolean paused;
+    private volatile boolean paused;
     private volatile boolean released;
 
     public SocketClient(String url, String clientId, LobbySocketListener listener) {
@@ -53,12 +52,7 @@ public class SocketClient extends WebSocketListener {
     }
 
     public void setPaused(boolean paused) {
-        synchronized (held) {
-            this.paused = paused;
-            if (paused) return;
-            for (Runnable r : held) main.post(r);
-            held.clear();
-        }
+        this.paused = paused;
     }
 
     public void disconnect() {
@@ -71,11 +65,7 @@ public class SocketClient extends WebSocketListener {
     }
 
     private void deliver(Runnable event) {
-        synchronized (held) {
-            if (released) return;
-            if (paused) held.add(event);
-            else main.post(event);
-        }
+        if (!released && !paused) main.post(event);
     }
 
     @Override

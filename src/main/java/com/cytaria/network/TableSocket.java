@@ -17,8 +17,6 @@ import okhttp3.WebSocketListener;
 public class TableSocket extends WebSocketListener {
     private static final String TAG = "TableSocket";
     private static final OkHttpClient HTTP = new OkHttpClient();
-    final String name;
-    final String tableId;
     private final TableListener listener;
     private final WebSocket socket;
     private volatile boolean released;
@@ -28,8 +26,6 @@ public class TableSocket extends WebSocketListener {
     }
 
     TableSocket(String url, String name, String tableId, String token, TableListener listener) {
-        this.name = name;
-        this.tableId = tableId;
         this.listener = listener;
         socket = HTTP.newWebSocket(new Request.Builder().url(url + "/table").header("Authorization", "Bearer " + token).build(), this);
     }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.Log
 import com.google.gson.GsonBuilder
 
-/** The check data kept on the device (SharedPreferences, as JSON) and the failure it last met. */
+/** The check data kept on the device (SharedPreferences, as JSON); a failure is logged. */
 class FraudDetectionBootup(context: Context) {
     private val prefs = context.getSharedPreferences("fraud_sdk", Context.MODE_PRIVATE)
     private val gson = GsonBuilder().disableHtmlEscaping().create()
@@ -18,11 +18,9 @@ class FraudDetectionBootup(context: Context) {
 
     fun onFailed(message: String) {
         Log.e("FSDK", message)
-        prefs.edit().putString(KEY_FAILURE, message).apply()
     }
 
     companion object {
         private const val KEY_DATA = "fd_data"
-        private const val KEY_FAILURE = "fd_failure"
     }
 }

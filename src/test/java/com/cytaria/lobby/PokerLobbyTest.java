@@ -20,7 +20,6 @@ import com.cytaria.R;
 import com.cytaria.application.P52Poker;
 import com.cytaria.courier.CourierItem;
 import com.cytaria.courier.CourierProvider;
-import com.cytaria.helper.ErrorHelper;
 import com.cytaria.lobby.presentation.presenter.MainLobbyViewModel;
 import com.cytaria.lobby.presentation.view.PokerLobbyActivity;
 import com.cytaria.lobby.presentation.view.dialog.LobbyDialog;
@@ -30,10 +29,10 @@ import com.cytaria.server.PokerServer;
 import com.cytaria.session.SessionManager;
 import com.cytaria.table.TableConfig;
 import com.fenralin.AppHost;
+import com.fenralin.packages.pocket52.OldSdkTest;
 import com.fenralin.MainActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -57,13 +56,7 @@ public class PokerLobbyTest {
     /** The SDK's singletons outlive an application; each test starts as a new process would. */
     @Before
     public void newProcess() throws Exception {
-        for (String name : new String[] {"context", "config"}) {
-            Field f = P52Poker.class.getDeclaredField(name);
-            f.setAccessible(true);
-            f.set(P52Poker.get(), null);
-        }
-        ReflectionHelpers.setStaticField(SessionManager.class, "instance", null);
-        ErrorHelper.errorReported = false;
+        OldSdkTest.newProcess();
     }
 
     /** Whatever a test left open closes, its sockets with it. */

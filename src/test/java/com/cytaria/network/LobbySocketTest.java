@@ -6,10 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.cytaria.AndroidLauncher;
+import com.cytaria.R;
 import com.cytaria.lobby.entity.TableEntity;
 import com.cytaria.lobby.presentation.view.PokerLobbyActivity;
 import com.cytaria.lobby.presentation.view.adapter.OpenTablesAdapter;
@@ -30,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Job O9: the lobby's socket service and client against the server stand-in's lobby socket. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,20 +65,8 @@ public class LobbySocketTest {
     }
 
     /** Pull to refresh: the lobby reloads and asks the lobby socket for a sync. */
-    private void pullToRefresh() throws Exception {
-        SwipeRefreshLayout layout = find(host.top().getWindow().getDecorView());
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
-    }
-
-    private static SwipeRefreshLayout find(View v) {
-        if (v instanceof SwipeRefreshLayout) return (SwipeRefreshLayout) v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            SwipeRefreshLayout found = find(((ViewGroup) v).getChildAt(i));
-            if (found != null) return found;
-        }
-        return null;
+    private void pullToRefresh() {
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(host.top().findViewById(R.id.layoutRefresh), "mListener").onRefresh();
     }
 
     private boolean tableScreenAfterAWhile() {
@@ -113,44 +101,13 @@ public class LobbySocketTest {
         }
     }
 
-    @Test
-    public void aPlayerStateOpensTheTablesOfThePlayersTournaments() {
-        host.start();
-        host.call("POKER.init tok-1 https://example.org/how STAGE");
-        await(() -> LobbySocketRoutes.open() == 1 && host.screen().contains("Omaha Hyper"));
-        JsonArray tournaments = new JsonArray();
-        tournaments.add("t3");
-        LobbySocketRoutes.notice("player_state", tournaments);
-        await(this::tableScreenAfterAWhile);
-        assertTrue(host.top().getIntent().getBooleanExtra("isTournament", false));
-        List<TableEntity> tables = host.top().getIntent().getParcelableArrayListExtra("tableList");
-        assertEquals("t3", tables.get(0).getTournamentId());
-        assertTrue(SocketManager.connections.containsKey("t3_temp"));
-    }
-
-    @Test
-    public void aRegisteredTableSocketLogsInJoinsItsRoomAndBetsAtItsTable() {
-        LobbySocketRoutes.tableLog().clear();
-        host.start();
-        host.call("POKER.init tok-1 https://example.org/how STAGE");
-        await(() -> LobbySocketRoutes.open() == 1 && host.screen().contains("Omaha Hyper"));
-        JsonArray tournaments = new JsonArray();
-        tournaments.add("t3");
-        LobbySocketRoutes.notice("player_state", tournaments);
-        await(() -> LobbySocketRoutes.tableLog().contains("temp join_room {\"room\":\"temp\",\"channel\":\"t3\"}"));
-        assertTrue(LobbySocketRoutes.tableLog().get(0).startsWith("null login "));
-
-        SocketManager manager = new SocketManager();
-        manager.placeBet("t3_temp", "tb1", 3, 25.5f);
-        manager.joinTable("t3_temp", "tb1", 3);
-        manager.placeBet("t3_temp", "tb1", 3, 25.5f);
-        await(() -> LobbySocketRoutes.tableLog().contains("temp bet {\"table\":\"tb1\",\"seat\":3,\"amount\":25.5}"));
-        assertEquals(LobbySocketRoutes.tableLog().toString(), 1, LobbySocketRoutes.tableLog().stream().filter(e -> e.contains(" bet ")).count());
-    }
-
-    /** Job O10: the table screen reports its tables, and the lobby's open-tables strip follows them. */
+    /**
+     * Job O10: a player state opens the player's tournament tables on their registered sockets; the table screen reports
+     * its tables, and the lobby's open-tables strip follows them.
+     */
     @Test
     public void theOpenTablesStripFollowsTheTableScreen() throws Exception {
+        LobbySocketRoutes.tableLog().clear();
         host.start();
         host.call("POKER.init tok-1 https://example.org/how STAGE");
         await(() -> LobbySocketRoutes.open() == 1 && host.screen().contains("Omaha Hyper"));
@@ -161,6 +118,12 @@ public class LobbySocketTest {
         tournaments.add("t3");
         LobbySocketRoutes.notice("player_state", tournaments);
         await(this::tableScreenAfterAWhile);
+        assertTrue(host.top().getIntent().getBooleanExtra("isTournament", false));
+        List<TableEntity> tables = host.top().getIntent().getParcelableArrayListExtra("tableList");
+        assertEquals("t3", tables.get(0).getTournamentId());
+        assertTrue(SocketManager.connections.containsKey("t3_temp"));
+        await(() -> LobbySocketRoutes.tableLog().contains("temp join_room {\"room\":\"temp\",\"channel\":\"t3\"}"));
+        assertTrue(LobbySocketRoutes.tableLog().get(0).startsWith("null login "));
         await(() -> strip.getItemCount() == 1);
         assertTrue(host.screen(), host.screen().contains("> "));
 

@@ -1,4 +1,5 @@
-// Stand-in for React Native's OkHttpClientProvider: the factory JS's networking builds its OkHttp client with.
+// Stand-in for React Native's OkHttpClientProvider: the factory JS's networking would build its OkHttp client with;
+// no JS networking runs here, so nothing asks it for a client.
 package com.facebook.react.modules.network;
 
 import okhttp3.OkHttpClient;
@@ -8,16 +9,6 @@ public class OkHttpClientProvider {
         OkHttpClient createNewNetworkModuleClient();
     }
 
-    private static OkHttpClientFactory factory;
-    private static OkHttpClient client;
-
     public static void setOkHttpClientFactory(OkHttpClientFactory f) {
-        factory = f;
-        client = null;
-    }
-
-    public static synchronized OkHttpClient getOkHttpClient() {
-        if (client == null) client = factory != null ? factory.createNewNetworkModuleClient() : new OkHttpClient();
-        return client;
     }
 }

@@ -10,9 +10,7 @@ public class PkrTournamentFilterLayoutBinding extends PokerBinding {
 
     public PkrTournamentFilterLayoutBinding(View root) { super(root); }
 
-    public CommonPopUpBg getCommonPopUpBg() { return commonPopUpBg; }
     public void setCommonPopUpBg(CommonPopUpBg value) { commonPopUpBg = value; }
-    public String getPokerHeaderClose() { return pokerHeaderClose; }
     public void setPokerHeaderClose(String value) { pokerHeaderClose = value; }
 
     @Override protected void bind() { }

@@ -46,7 +46,6 @@ class Pocket52Prefs private constructor(private val prefs: SharedPreferences) {
             instance = Pocket52Prefs(context.getSharedPreferences("pocket52_poker", Context.MODE_PRIVATE))
         }
 
-        @JvmStatic
         fun getInstance() = instance!!
     }
 }

@@ -1,9 +1,7 @@
 package com.cytaria.poker.util
 
-import java.text.SimpleDateFormat
-import java.util.Date
-import java.util.Locale
+import com.cytaria.poker.ui.extensions.DateUtils
 
 object CurrentDateProvider {
-    fun currentDate(): String = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date())
+    fun currentDate(): String = DateUtils.dateDaysAgo(0)
 }

@@ -491,7 +491,6 @@ public class PokerLobbyActivity extends BaseActivity implements LobbySocketListe
             openMultipleTablesIntent.putExtra("maxSeats", tableEntity.getMaxSeats());
             openMultipleTablesIntent.putExtra("tableName", tableEntity.getTableName());
             openMultipleTablesIntent.putExtra("KEY_INTENT_IS_PRACTICE_ROOM", tableEntity.isPracticeRoom());
-            startActivity(openMultipleTablesIntent);
 
 
             Logger.d(TAG, "registerSocket, opening room_table: " + tableEntity.getTableName() + "\nentity: " + tableEntity.toString());

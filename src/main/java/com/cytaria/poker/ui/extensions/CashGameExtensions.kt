@@ -15,10 +15,7 @@ fun ImageView.loadImage(path: String?) = setIcon(path)
 fun String.parseDate(pattern: String): Date = SimpleDateFormat(pattern, Locale.US).parse(this)!!
 
 /** A game-variant button in the theme's active or inactive look. */
-fun Button.setButtonBackground(theme: BtnTheme?) {
-    setGradientBackground(theme?.btnBg, 0f)
-    setTextStyle(theme?.btnTextStyle)
-}
+fun Button.setButtonBackground(theme: BtnTheme?) = applyGradientBackground(theme, 0f)
 
 /** A sort header's direction icon. */
 fun setSortDrawable(view: TextView, iconPath: String?, width: Int, height: Int) = view.setIconWithSize(iconPath, width, height)

@@ -1,7 +1,6 @@
 package com.cytaria.poker.ui.extensions
 
 import android.graphics.Color
-import android.graphics.drawable.GradientDrawable
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
@@ -26,9 +25,8 @@ fun getImages(): LobbyImages? = lobbyImages()
 
 /** Fills the view with the colour, rounded by the radius, and colours its text. */
 fun View.applyGradientBackground(bg: ButtonBackground?, radius: Float) {
-    bg ?: return
-    background = GradientDrawable().apply { setColor(Color.parseColor(bg.btnBg?.colors?.firstOrNull())); cornerRadius = radius }
-    (this as? TextView)?.setTextColor(Color.parseColor(bg.btnTextStyle?.color))
+    setGradientBackground(bg?.btnBg, radius)
+    (this as? TextView)?.setTextStyle(bg?.btnTextStyle)
 }
 
 fun applyButtonTheme(view: TextView, theme: ButtonBackground?, radius: Float) = view.applyGradientBackground(theme, radius)

@@ -6,12 +6,10 @@ import android.util.Log
 object P52Log {
     private var enabled = false
 
-    @JvmStatic
     fun init(enabled: Boolean) {
         this.enabled = enabled
     }
 
-    @JvmStatic
     fun d(tag: String?, msg: String) {
         if (enabled) Log.d(tag, msg)
     }

@@ -43,8 +43,6 @@ public class TournamentGameEntity {
     public float getGuaranteedPrize() { return guaranteedPrize; }
     public float getStartingStack() { return startingStack; }
     public boolean isSatellite() { return isSatellite; }
-    public String getStartingLevel() { return startingLevel; }
     public void setStartingLevel(String startingLevel) { this.startingLevel = startingLevel; }
-    public int getEntriesNeeded() { return entriesNeeded; }
     public void setEntriesNeeded(int entriesNeeded) { this.entriesNeeded = entriesNeeded; }
 }

@@ -11,7 +11,6 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.cytaria.R
-import com.cytaria.poker.datalayer.network.ApiEndPoint
 import com.cytaria.poker.ui.lobby.sitAndGo.viewmodel.SNGViewModel
 import com.cytaria.poker.ui.lobby.tournament.controller.TextRowAdapter
 import com.cytaria.poker.ui.lobby.tournament.viewmodel.TournamentViewModel
@@ -40,7 +39,6 @@ class TournamentsScreen : Fragment() {
         view.findViewById<View>(R.id.filter_button).setOnClickListener {
             findNavController().navigate(if (isSNG) R.id.actionGlobalSNGFilter else R.id.actionGlobalTournamentFilter)
         }
-        ApiEndPoint.init(requireContext())
         viewModel.loadTournaments(isSNG)
     }
 

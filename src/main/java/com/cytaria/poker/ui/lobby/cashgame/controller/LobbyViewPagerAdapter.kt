@@ -3,14 +3,13 @@ package com.cytaria.poker.ui.lobby.cashgame.controller
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import com.cytaria.R
 import com.cytaria.poker.ui.lobby.cashgame.fragments.CashGameScreen
 import com.cytaria.poker.ui.lobby.pivatetable.fragment.PrivateGamesScreen
 import com.cytaria.poker.ui.lobby.tournament.TournamentsScreen
 
 /**
- * The lobby's game pages: 0 cash games, 1 tournaments, 2 sit & go, 3 private tables. Each page
- * comes in with its screen; until then it is an empty page.
+ * The lobby's game pages: 0 cash games, 1 tournaments, 2 sit & go, 3 private tables; any further tab of the
+ * settings file is an empty page.
  */
 class LobbyViewPagerAdapter(activity: FragmentActivity, private val count: Int) : FragmentStateAdapter(activity) {
     override fun getItemCount() = count
@@ -19,6 +18,6 @@ class LobbyViewPagerAdapter(activity: FragmentActivity, private val count: Int) 
         0 -> CashGameScreen()
         1, 2 -> TournamentsScreen.newInstance(position == 2)
         3 -> PrivateGamesScreen()
-        else -> Fragment(R.layout.pkr_lobby_page)
+        else -> Fragment()
     }
 }

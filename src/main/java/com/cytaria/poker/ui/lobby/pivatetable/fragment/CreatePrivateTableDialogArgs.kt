@@ -4,8 +4,6 @@ import android.os.Bundle
 import androidx.navigation.NavArgs
 
 data class CreatePrivateTableDialogArgs(val commission: String? = null) : NavArgs {
-    fun toBundle() = Bundle().apply { putString("commission", commission) }
-
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle) = CreatePrivateTableDialogArgs(bundle.getString("commission"))
