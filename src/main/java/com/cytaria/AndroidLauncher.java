@@ -1,6 +1,7 @@
 package com.cytaria;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TextView;
@@ -20,7 +21,8 @@ import java.util.LinkedHashMap;
  * The table screen the lobby opens; getInstance() is the running one, if any. It opens one table (single mode), a
  * list of tables (multi mode, replacing the open ones when asked) or brings an open one up (show mode), each on the
  * table connection SocketManager holds under its socket name, and reports each table created, updated and destroyed
- * on the courier bus. One table screen runs at a time: a newer one takes the open tables over.
+ * on the courier bus. One table screen runs at a time: a newer one takes the open tables over. Back, as the game's lobby
+ * button, brings the screen that opened it or brought it up last to the front, and the tables run on.
  */
 public class AndroidLauncher extends Activity {
     public static final String TAG = "AndroidLauncher";
@@ -30,6 +32,19 @@ public class AndroidLauncher extends Activity {
     private static final LinkedHashMap<String, TableConfig> tables = new LinkedHashMap<>();
     private static String shown;
     private TextView view;
+    /** The screen this one covers: the one that stops as this one comes to the front. */
+    private Class<? extends Activity> opener;
+    private final Application.ActivityLifecycleCallbacks openers = new Application.ActivityLifecycleCallbacks() {
+        @Override public void onActivityStopped(Activity activity) {
+            if (activity != AndroidLauncher.this) opener = activity.getClass();
+        }
+        @Override public void onActivityCreated(Activity activity, Bundle state) { }
+        @Override public void onActivityStarted(Activity activity) { }
+        @Override public void onActivityResumed(Activity activity) { }
+        @Override public void onActivityPaused(Activity activity) { }
+        @Override public void onActivitySaveInstanceState(Activity activity, Bundle state) { }
+        @Override public void onActivityDestroyed(Activity activity) { }
+    };
 
     public static WeakReference<AndroidLauncher> getInstance() {
         return instance;
@@ -45,6 +60,7 @@ public class AndroidLauncher extends Activity {
         AndroidLauncher older = instance == null ? null : instance.get();
         instance = new WeakReference<>(this);
         if (older != null) older.finish();
+        getApplication().registerActivityLifecycleCallbacks(openers);
         setContentView(view = new TextView(this));
         open(getIntent());
     }
@@ -106,7 +122,13 @@ public class AndroidLauncher extends Activity {
     }
 
     @Override
+    public void onBackPressed() {
+        startActivity(new Intent(this, opener).addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT));
+    }
+
+    @Override
     protected void onDestroy() {
+        getApplication().unregisterActivityLifecycleCallbacks(openers);
         if (instance != null && instance.get() == this) {
             instance = null;
             closeAll();

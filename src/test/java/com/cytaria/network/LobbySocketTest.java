@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.cytaria.AndroidLauncher;
 import com.cytaria.R;
@@ -92,8 +94,7 @@ public class LobbySocketTest {
             assertEquals(1, tables.size());
             assertTrue(SocketManager.connections.containsKey(tables.get(0).getSocketId()));
 
-            host.top().finish();
-            host.settle();
+            host.back();
             pullToRefresh();
             for (int i = 0; i < 5; i++) assertTrue(!tableScreenAfterAWhile());
         } finally {
@@ -127,8 +128,19 @@ public class LobbySocketTest {
         await(() -> strip.getItemCount() == 1);
         assertTrue(host.screen(), host.screen().contains("> "));
 
-        host.top().finish();
+        // Back: the lobby, its strip showing the table, which a tap brings up again
+        host.back();
+        assertTrue(host.top() instanceof PokerLobbyActivity && strip.getItemCount() == 1);
+        ((RecyclerView) host.top().findViewById(R.id.multipleGameTablesList)).getChildAt(0).performClick();
+        host.settle();
+        assertTrue(host.screen(), host.top() instanceof AndroidLauncher && host.screen().contains("> "));
+        // Back twice: the lobby asks first, and leaving closes the table
+        Activity tableScreen = host.top();
+        host.back();
+        host.back();
+        host.tap("Exit");
         await(() -> strip.getItemCount() == 0);
+        assertTrue(tableScreen.isFinishing() && host.events.contains("P52_EVENT {CRASH_OPEN_POKER_ROOM=EXIT_LOBBY}"));
     }
 
     @Test
