@@ -3,11 +3,16 @@ package com.fenralin;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.AdapterView;
+import android.widget.EditText;
 import android.widget.TextView;
 import com.facebook.react.ReactInstanceManager;
 import com.facebook.react.bridge.NativeModule;
@@ -16,13 +21,13 @@ import com.facebook.react.bridge.ReactContext;
 import com.facebook.react.bridge.ReactMethod;
 import com.cytaria.server.PokerServer;
 import java.lang.reflect.Method;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Consumer;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The host's part, as the start command and the tests play it: Android starts, stacks and finishes the activities
@@ -33,9 +38,12 @@ public class AppHost {
     public final List<String> events = new ArrayList<>();
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final Consumer<String> out;
+    private long clock = System.nanoTime();
 
     public AppHost(Consumer<String> out) {
         this.out = out;
+        // Android's spinners: a selection is reported after layout, with the selected view
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
         ReactContext.addJSEventListener((name, data) -> {
             events.add(name + " " + data);
             out.accept("event " + name + " " + data);
@@ -135,11 +143,16 @@ public class AppHost {
         };
     }
 
-    /** Runs the main looper until the app is quiet: started activities come up, finished ones go. */
+    /**
+     * Runs the main looper until the app is quiet: started activities come up, finished ones go. Its clock follows the
+     * time that passes, so delayed posts run when due.
+     */
     public void settle() {
         int quiet = 0;
         for (int i = 0; i < 200 && quiet < 6; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            long now = System.nanoTime();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofNanos(now - clock));
+            clock = now;
             boolean changed = false;
             Intent next;
             while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
@@ -159,6 +172,7 @@ public class AppHost {
         }
     }
 
+    /** As Android does: the activity on top pauses, the started one comes up, then the one it covers stops. */
     private void launch(Intent intent) {
         if (intent.getComponent() == null) return;
         Class<? extends Activity> cls;
@@ -168,28 +182,60 @@ public class AppHost {
             out.accept("can't start " + intent.getComponent().getClassName());
             return;
         }
+        ActivityController<? extends Activity> covered = stack.isEmpty() ? null : stack.get(stack.size() - 1);
         for (int i = 0; i < stack.size(); i++) {
             if (stack.get(i).get().getClass() == cls && (intent.getFlags()
                     & (Intent.FLAG_ACTIVITY_REORDER_TO_FRONT | Intent.FLAG_ACTIVITY_CLEAR_TOP)) != 0) {
                 ActivityController<? extends Activity> found = stack.get(i);
                 if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
                     for (int j = stack.size() - 1; j > i; j--) stack.get(j).get().finish();
-                } else if (i != stack.size() - 1) {
-                    stack.get(stack.size() - 1).pause().stop();
+                } else if (found != covered) {
+                    covered.pause();
                     stack.remove(i);
                     stack.add(found);
                     found.newIntent(intent).restart().resume();
+                    covered.stop();
                 } else {
                     found.pause().newIntent(intent).resume();
                 }
                 return;
             }
         }
-        if (!stack.isEmpty()) stack.get(stack.size() - 1).pause().stop();
+        if (covered != null) covered.pause();
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent);
-        if (!stack.isEmpty()) shadowOf(controller.get()).setIsTaskRoot(false);
+        if (covered != null) shadowOf(controller.get()).setIsTaskRoot(false);
         stack.add(controller);
         controller.setup();
+        if (covered != null) covered.stop();
+    }
+
+    /** The windows of the activity on top, topmost first: its dialogs and popups, then its own. */
+    private List<View> windows() {
+        List<View> windows = new ArrayList<>();
+        Activity top = top();
+        if (top == null) return windows;
+        for (View root : WindowManagerGlobal.getInstance().getWindowViews()) {
+            Context c = root.getContext();
+            while (!(c instanceof Activity) && c instanceof ContextWrapper) c = ((ContextWrapper) c).getBaseContext();
+            if (c == top && root.isShown()) windows.add(0, root);
+        }
+        windows.add(top.getWindow().getDecorView());
+        return windows;
+    }
+
+    /** The text views the activity on top shows, topmost window first (dialogs and popups over the activity's own). */
+    private List<TextView> shown() {
+        List<TextView> shown = new ArrayList<>();
+        for (View window : windows()) textViews(window, shown);
+        return shown;
+    }
+
+    private static void textViews(View v, List<TextView> into) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView) into.add((TextView) v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) textViews(((ViewGroup) v).getChildAt(i), into);
+        }
     }
 
     /** The activity on top and the texts it shows, dialogs first. */
@@ -197,16 +243,54 @@ public class AppHost {
         Activity top = top();
         if (top == null) return "no activity";
         List<String> texts = new ArrayList<>();
-        for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing()) texts(d.getWindow().getDecorView(), texts);
-        texts(top.getWindow().getDecorView(), texts);
+        for (TextView v : shown()) if (v.getText().length() > 0) texts.add(v.getText().toString());
         return top.getClass().getSimpleName() + " " + texts;
     }
 
-    private static void texts(View v, List<String> into) {
-        if (v.getVisibility() != View.VISIBLE) return;
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0) into.add(((TextView) v).getText().toString());
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), into);
+    /** A user's tap on a text shown (the whole text, else a part of it), topmost window first. */
+    public void tap(String text) {
+        for (boolean whole : new boolean[] {true, false}) {
+            for (TextView shown : shown()) {
+                String t = shown.getText().toString();
+                if (whole ? !t.equals(text) : !t.contains(text)) continue;
+                View v = shown;
+                while (!v.isClickable() && !(v.getParent() instanceof AdapterView) && v.getParent() instanceof View) {
+                    v = (View) v.getParent();
+                }
+                if (v.getParent() instanceof AdapterView) {
+                    AdapterView<?> list = (AdapterView<?>) v.getParent();
+                    int position = list.getPositionForView(v);
+                    list.performItemClick(v, position, list.getItemIdAtPosition(position));
+                } else {
+                    v.performClick();
+                }
+                settle();
+                return;
+            }
         }
+        out.accept("nothing shows \"" + text + "\"");
+    }
+
+    /** A user's text in the first field shown. */
+    public void type(String text) {
+        for (TextView v : shown()) {
+            if (v instanceof EditText) {
+                v.setText(text);
+                settle();
+                return;
+            }
+        }
+        out.accept("no field to type in");
+    }
+
+    /** The Back key, to the topmost window. */
+    public void back() {
+        for (View window : windows()) {
+            window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+            settle();
+            return;
+        }
+        out.accept("no activity for Back");
     }
 }

@@ -107,21 +107,21 @@ class CashGamesTest {
         // a practice room sits at once with its maximum buy-in and opens the table screen on the table's socket
         tapRoom("p1")
         until { host.top() is AndroidLauncher }
-        assertEquals("p1_1", host.top()!!.intent.getStringExtra("socketId"))
+        assertEquals("p1_1" to "NLH", host.top()!!.intent.run { getStringExtra("socketId") to getStringExtra("gameType") })
         until { LobbySocketRoutes.tableLog().any { it.startsWith("p1_1 join_room") } }
         val table = ViewModelProvider(lobby)[LobbyViewModel::class.java].mRunningTableList.single()
         assertEquals("Practice 1" to 0.0, table.tableName to table.finalBuyInAmount)
 
-        // back in the lobby, the strip's table brings its table screen up again
+        // Back on the table screen: the lobby, the table running on; the strip's table brings its table screen up again
         val tableScreen = host.top()!!
-        host.call("PokerPNPModule.openPokerLobby {}")
+        host.back()
+        assertTrue(host.top() === lobby && !tableScreen.isFinishing)
         tapRow(R.id.active_tables_recycler, 0)
         assertTrue(host.top() === tableScreen)
 
         // Back with a table running asks to leave it; leaving closes the table screen and empties the strip
-        host.call("PokerPNPModule.openPokerLobby {}")
-        lobby.onBackPressed()
-        host.settle()
+        host.back()
+        host.back()
         (dialog() as LeaveTableDialog).requireView().click(R.id.leave_btn)
         assertTrue(tableScreen.isFinishing)
         assertTrue(host.top() is PokerLobbyActivity)
@@ -217,7 +217,7 @@ class CashGamesTest {
         assertEquals(50.0, ViewModelProvider(lobby)[LobbyViewModel::class.java].mRunningTableList.single().finalBuyInAmount, 0.0)
 
         // CT006: the room the player sits in, until the hand ends
-        host.call("PokerPNPModule.openPokerLobby {}")
+        host.back()
         join("r1")
         until { toast() == "You can join the table after the current hand is completed" }
     }

@@ -133,7 +133,7 @@ class PokerLobbyTest {
     @Test
     fun n3_headerTabsMoreMenuAndClose() {
         val lobby = lobby()
-        assertTrue(host.screen().contains("[fenralin, Offers, Vault, Wallet, More, CASH GAMES, TOURNAMENTS, SIT & GO, PRIVATE GAMES, "))
+        assertTrue(host.screen().contains("[Offers, Vault, Wallet, More, CASH GAMES, TOURNAMENTS, SIT & GO, PRIVATE GAMES, "))
 
         val tabStrip = lobby.findViewById<RecyclerView>(R.id.tabLayout)
         tabStrip.findViewHolderForAdapterPosition(3)!!.itemView.performClick()

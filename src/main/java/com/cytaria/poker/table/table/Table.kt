@@ -19,5 +19,6 @@ data class Table(
     val isTopUp: Boolean = false,
     val isAutoStart: Boolean = false,
     val tableName: String? = null,
+    val gameType: String? = null,
     var finalBuyInAmount: Double = 0.0
 )

@@ -91,7 +91,7 @@ class PokerLobbyActivity : AppCompatActivity() {
         return Table(
             tableId = tableId, cashGameName = room.roomName, isPractice = practice, minBuyIn = room.minBuyIn,
             maxBuyIn = room.maxBuyIn, playerCount = room.playerCount, isRealMoney = !practice, seatCount = room.seats,
-            tableName = "${room.roomName} ${tableId.substringAfterLast('_')}"
+            tableName = "${room.roomName} ${tableId.substringAfterLast('_')}", gameType = room.gameType
         )
     }
 
@@ -107,6 +107,7 @@ class PokerLobbyActivity : AppCompatActivity() {
             putExtra("openTableMode", "openTableModeSingle")
             putExtra("socketId", table.tableId)
             putExtra("tableName", table.tableName)
+            putExtra("gameType", table.gameType)
             putExtra("maxSeats", table.seatCount)
         })
     }

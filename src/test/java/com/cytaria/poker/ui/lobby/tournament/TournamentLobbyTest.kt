@@ -119,6 +119,9 @@ class TournamentLobbyTest {
         click(action())
         assertEquals("REGISTER", action().text)
         assertFalse(tournament("mtt-reg").getAsJsonObject("status").has("u1"))
+
+        host.tap("PRIZE")
+        assertTrue(host.screen(), host.screen().contains("#1  \u20B9 600.0"))
     }
 
     @Test

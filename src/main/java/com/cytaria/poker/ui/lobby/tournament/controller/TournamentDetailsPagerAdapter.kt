@@ -43,7 +43,7 @@ class TournamentListPage : Fragment() {
     }
 
     private fun rows(state: TournamentLobbyStateEntity): List<String> = when (page) {
-        1 -> state.prizes.orEmpty().map { "#${it["rank"]}  \u20B9 ${it["amount"]}" }
+        1 -> state.prizes.orEmpty().map { "#${(it["rank"] as? Number)?.toInt()}  \u20B9 ${it["amount"]}" }
         2 -> state.players.sortedBy { it.rank }.map { "${it.rank}. ${it.player_id}" }
         else -> state.players.groupBy { it.table }.map { (table, players) -> "Table $table: ${players.size} players" }
     }

@@ -12,7 +12,6 @@ import com.cytaria.poker.ui.lobby.SettingsViewModel
 import com.cytaria.server.PokerServer
 import com.cytaria.server.SettingsRoutes
 import com.fenralin.AppHost
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -33,8 +32,6 @@ class SettingsFragmentTest {
 
     /** JS opens the lobby; its More menu opens Settings. */
     private fun open() {
-        // Android's own spinners: a selection is reported after layout, with the selected view
-        System.setProperty("robolectric.useRealSpinnerSelection", "true")
         host.start()
         host.call("PokerPNPModule.initPokerPNP tok-1 {\"betSettings\":true} true poker")
         host.call("PokerPNPModule.openPokerLobby {}")
@@ -51,11 +48,6 @@ class SettingsFragmentTest {
     private fun until(done: () -> Boolean) {
         repeat(20) { if (done()) return else settle() }
         assertTrue(done())
-    }
-
-    @After
-    fun realSpinnersOff() {
-        System.clearProperty("robolectric.useRealSpinnerSelection")
     }
 
     private fun settle() {
