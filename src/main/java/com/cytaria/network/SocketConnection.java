@@ -26,8 +26,9 @@ public class SocketConnection implements SocketListener, TableListener {
         start(channelId);
     }
 
+    /** Heard on the socket's thread, once start() has kept the socket that opened. */
     @Override
-    public void onTableEvent(String event, JSONObject data) {
+    public synchronized void onTableEvent(String event, JSONObject data) {
         if ("open".equals(event)) {
             if (login) send("login", map("user", userId, "origin", origin));
             if (joinRoom) send("join_room", map("room", socketId, "channel", channelId));
@@ -52,7 +53,7 @@ public class SocketConnection implements SocketListener, TableListener {
     }
 
     /** Connects when not connected. */
-    public void start(String channelId) {
+    public synchronized void start(String channelId) {
         if (socket == null) socket = new TableSocket(url, name, socketId, SessionManager.getInstance().getToken(), this);
     }
 
