@@ -55,6 +55,12 @@ class AndroidLauncher$6$1 implements HandIdInfoListener {
                 // StringIndexOutOfBoundsException.
                 if (StringUtils.isNotEmpty(handStrength)) {
                     String[] strengths = handStrength.split(" ");
+                    // All five are hidden first, so the views this hand does not fill stay hidden.
+                    outer.val$g.setVisibility(View.INVISIBLE);
+                    outer.val$h.setVisibility(View.INVISIBLE);
+                    outer.val$i.setVisibility(View.INVISIBLE);
+                    outer.val$j.setVisibility(View.INVISIBLE);
+                    outer.val$k.setVisibility(View.INVISIBLE);
                     for(int i=0; i<strengths.length; i++) {
                         String strength = strengths[i];
                         char rank = strength.charAt(0);
@@ -187,8 +193,8 @@ class AndroidLauncher$6$1 implements HandIdInfoListener {
                 String description = parsedData.getDescription();
                 if (StringUtils.isNotEmpty(description)) {
                     String[] descriptionStrength = description.split(" ");
-                    // Only 1, 2 or 5 tokens are handled, filled right-aligned into val$q to val$u.
-                    // Any other count matches no case and leaves all five views as they were.
+                    // 1 to 5 tokens are handled, filled right-aligned into val$q to val$u. More
+                    // than five match no case and leave all five views as they were.
                     switch (descriptionStrength.length) {
                         // One token goes to val$u alone, and the four before it are hidden.
                         case 1:
@@ -217,6 +223,51 @@ class AndroidLauncher$6$1 implements HandIdInfoListener {
                                         outer.val$t.setCard(descriptionStrength[i].charAt(0), descriptionStrength[i].charAt(1));
                                         break;
                                     case 1:
+                                        outer.val$u.setVisibility(View.VISIBLE);
+                                        outer.val$u.setCard(descriptionStrength[i].charAt(0), descriptionStrength[i].charAt(1));
+                                        break;
+                                }
+                            }
+                            break;
+                        // Three tokens go to val$s to val$u, and val$q and val$r are hidden.
+                        case 3:
+                            outer.val$q.setVisibility(View.INVISIBLE);
+                            outer.val$r.setVisibility(View.INVISIBLE);
+                            for(int i=0; i<descriptionStrength.length; i++) {
+                                switch (i) {
+                                    case 0:
+                                        outer.val$s.setVisibility(View.VISIBLE);
+                                        outer.val$s.setCard(descriptionStrength[i].charAt(0), descriptionStrength[i].charAt(1));
+                                        break;
+                                    case 1:
+                                        outer.val$t.setVisibility(View.VISIBLE);
+                                        outer.val$t.setCard(descriptionStrength[i].charAt(0), descriptionStrength[i].charAt(1));
+                                        break;
+                                    case 2:
+                                        outer.val$u.setVisibility(View.VISIBLE);
+                                        outer.val$u.setCard(descriptionStrength[i].charAt(0), descriptionStrength[i].charAt(1));
+                                        break;
+                                }
+                            }
+                            break;
+                        // Four tokens go to val$r to val$u, and val$q is hidden.
+                        case 4:
+                            outer.val$q.setVisibility(View.INVISIBLE);
+                            for(int i=0; i<descriptionStrength.length; i++) {
+                                switch (i) {
+                                    case 0:
+                                        outer.val$r.setVisibility(View.VISIBLE);
+                                        outer.val$r.setCard(descriptionStrength[i].charAt(0), descriptionStrength[i].charAt(1));
+                                        break;
+                                    case 1:
+                                        outer.val$s.setVisibility(View.VISIBLE);
+                                        outer.val$s.setCard(descriptionStrength[i].charAt(0), descriptionStrength[i].charAt(1));
+                                        break;
+                                    case 2:
+                                        outer.val$t.setVisibility(View.VISIBLE);
+                                        outer.val$t.setCard(descriptionStrength[i].charAt(0), descriptionStrength[i].charAt(1));
+                                        break;
+                                    case 3:
                                         outer.val$u.setVisibility(View.VISIBLE);
                                         outer.val$u.setCard(descriptionStrength[i].charAt(0), descriptionStrength[i].charAt(1));
                                         break;

@@ -47,9 +47,14 @@ class HandRenderer implements Runnable {
             // gives rank 'A' and suit 'h' for the first card. A token shorter than two characters
             // makes charAt throw StringIndexOutOfBoundsException.
             String[] cards = holeCards.split(" ");
-            // Only the slots matched below change, and the other hole slots keep their earlier
-            // state. With 2 cards, slots 1, 4 and 5 are untouched. Tokens past the fifth match no
+            // All five hole slots are hidden first, so the slots this hand does not fill stay
+            // hidden. With 2 cards, slots 1, 4 and 5 stay hidden. Tokens past the fifth match no
             // case and are ignored.
+            outer.holeCard1.setVisibility(View.INVISIBLE);
+            outer.holeCard2.setVisibility(View.INVISIBLE);
+            outer.holeCard3.setVisibility(View.INVISIBLE);
+            outer.holeCard4.setVisibility(View.INVISIBLE);
+            outer.holeCard5.setVisibility(View.INVISIBLE);
             for (int i = 0; i < cards.length; i++) {
                 String card = cards[i];
                 char rank = card.charAt(0);
@@ -184,9 +189,9 @@ class HandRenderer implements Runnable {
         // Fewer result cards fill the last slots
         if (StringUtils.isNotEmpty(resultCards)) {
             String[] cards = resultCards.split(" ");
-            // Only 1, 2 or 5 result cards are handled: 1 card fills slot 5, and 2 cards fill slots
-            // 4 and 5. Any other count, such as 3 or 4, matches no case and leaves all five result
-            // slots as they were.
+            // 1 to 5 result cards are handled: 1 card fills slot 5, 2 cards fill slots 4 and 5, and
+            // so on, with the slots before them hidden. More than five cards match no case and
+            // leave all five result slots as they were.
             switch (cards.length) {
                 case 1:
                     outer.resultCard1.setVisibility(View.INVISIBLE);
@@ -211,6 +216,42 @@ class HandRenderer implements Runnable {
                             outer.resultCard4.setVisibility(View.VISIBLE);
                             outer.resultCard4.setCard(cards[i].charAt(0), cards[i].charAt(1));
                         } else if (i == 1) {
+                            outer.resultCard5.setVisibility(View.VISIBLE);
+                            outer.resultCard5.setCard(cards[i].charAt(0), cards[i].charAt(1));
+                        }
+                    }
+                    break;
+                case 3:
+                    outer.resultCard1.setVisibility(View.INVISIBLE);
+                    outer.resultCard2.setVisibility(View.INVISIBLE);
+
+                    for (int i = 0; i < cards.length; i++) {
+                        if (i == 0) {
+                            outer.resultCard3.setVisibility(View.VISIBLE);
+                            outer.resultCard3.setCard(cards[i].charAt(0), cards[i].charAt(1));
+                        } else if (i == 1) {
+                            outer.resultCard4.setVisibility(View.VISIBLE);
+                            outer.resultCard4.setCard(cards[i].charAt(0), cards[i].charAt(1));
+                        } else if (i == 2) {
+                            outer.resultCard5.setVisibility(View.VISIBLE);
+                            outer.resultCard5.setCard(cards[i].charAt(0), cards[i].charAt(1));
+                        }
+                    }
+                    break;
+                case 4:
+                    outer.resultCard1.setVisibility(View.INVISIBLE);
+
+                    for (int i = 0; i < cards.length; i++) {
+                        if (i == 0) {
+                            outer.resultCard2.setVisibility(View.VISIBLE);
+                            outer.resultCard2.setCard(cards[i].charAt(0), cards[i].charAt(1));
+                        } else if (i == 1) {
+                            outer.resultCard3.setVisibility(View.VISIBLE);
+                            outer.resultCard3.setCard(cards[i].charAt(0), cards[i].charAt(1));
+                        } else if (i == 2) {
+                            outer.resultCard4.setVisibility(View.VISIBLE);
+                            outer.resultCard4.setCard(cards[i].charAt(0), cards[i].charAt(1));
+                        } else if (i == 3) {
                             outer.resultCard5.setVisibility(View.VISIBLE);
                             outer.resultCard5.setCard(cards[i].charAt(0), cards[i].charAt(1));
                         }

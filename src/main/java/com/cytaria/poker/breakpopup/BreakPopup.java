@@ -13,6 +13,7 @@ import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -40,6 +41,8 @@ public class BreakPopup extends Group {
     Image headerIcon;
 
     ORIENTATION orientation = ORIENTATION.LANDSCAPE;
+    Action rotationAction;
+    Action countdownAction;
 
     /**
      * Until update is called the labels show fixed defaults and the timer values stay empty.
@@ -137,13 +140,12 @@ public class BreakPopup extends Group {
     }
 
     public void setOrientation(final ORIENTATION newOrientation, float transitionDuration) {
-        // The early return comes before clearActions, so the countdown keeps running when the
+        // The early return leaves any running rotation and countdown untouched when the
         // orientation is unchanged.
         if (orientation == newOrientation) return;
         orientation = newOrientation;
-        // clearActions removes every action on this group, including a countdown started by
-        // update. Only update starts it again.
-        clearActions();
+        // Only an earlier rotation is removed, so a countdown started by update keeps running.
+        removeAction(rotationAction);
         // The origin is set at the centre so the popup turns about its middle rather than its
         // bottom-left corner.
         setOrigin(getWidth() / 2.0f, getHeight() / 2.0f);
@@ -153,19 +155,18 @@ public class BreakPopup extends Group {
                 // Snaps to the start angle first, so an earlier turn that was cut off still ends
                 // at exactly 90, or 0 for LANDSCAPE.
                 setRotation(0);
-                addAction(rotateTo(90, transitionDuration, Interpolation.smooth));
+                addAction(rotationAction = rotateTo(90, transitionDuration, Interpolation.smooth));
                 break;
             case LANDSCAPE:
                 setRotation(90);
-                addAction(rotateTo(0, transitionDuration, Interpolation.smooth));
+                addAction(rotationAction = rotateTo(0, transitionDuration, Interpolation.smooth));
                 break;
         }
     }
 
     public void update(String header, String body, int seconds) {
-        // Stops any running countdown and also any rotation in progress, which stays at whatever
-        // angle it had reached.
-        clearActions();
+        // Stops any running countdown; a rotation in progress carries on.
+        removeAction(countdownAction);
         message = body;
         remainingSeconds = seconds;
         headerLabel.setText(header);
@@ -179,7 +180,7 @@ public class BreakPopup extends Group {
         headerIcon.setDrawable(new TextureRegionDrawable(new TextureRegion(GameConfig.textures.get(header.contains("WELCOME") ? "mtt_welcome_icon" : "break_header_icon"))));
         // Each pass waits one second and then ticks, so the first decrement comes one second after
         // update.
-        addAction(forever(sequence(delay(1.00f), run(new Runnable() {
+        addAction(countdownAction = forever(sequence(delay(1.00f), run(new Runnable() {
             @Override
             public void run() {
                 remainingSeconds--;
@@ -190,7 +191,7 @@ public class BreakPopup extends Group {
                     minutesValue.setText(" " + remainingSeconds / 60 + " ");
                     secondsValue.setText(" " + remainingSeconds % 60 + " ");
                 } else {
-                    clearActions();
+                    removeAction(countdownAction);
                 }
             }
         }))));

@@ -105,7 +105,7 @@ public class AllInCoverPanel extends Group {
 
     /**
      * Both all-in labels are updated, but only the pot button for the current orientation gets new
-     * text. The other keeps its old text until updateHand runs in that orientation.
+     * text. The other is brought up to date when onOrientationChanged switches to it.
      */
     public void updateHand(CardConfig handInfo) {
         this.handInfo = handInfo;
@@ -130,6 +130,7 @@ public class AllInCoverPanel extends Group {
         // Stored first so that updateHand called afterwards targets the pot button for this
         // orientation.
         this.orientation = orientation;
+        if (handInfo != null) updateHand(handInfo);
         switch (orientation) {
             case LANDSCAPE:
                 removeActor(portraitTable);

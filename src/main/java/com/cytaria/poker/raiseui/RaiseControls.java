@@ -366,7 +366,7 @@ public class RaiseControls extends Group {
 
     public void hide() {
         setVisible(false);
-        this.removeActor(this);
+        remove();
     }
 
     public void onOrientationChanged(GameConfig.ORIENTATION orientation, float duration) {

@@ -87,10 +87,11 @@ class NetworkDetails(appContext: Context) {
                     }
 
                     val res1 = interfacePermission.result.toString()
-                    // Each byte adds a trailing colon, so six bytes give 18 characters ending in
-                    // ':'.
+                    // Each byte adds a colon after it; the last one is dropped below, so six bytes
+                    // give the 17 characters of "AA:BB:CC:DD:EE:FF".
                     interfacePermission.result = res1 + hex.uppercase(Locale.getDefault()) + ":"
                 }
+                interfacePermission.result = interfacePermission.result.toString().removeSuffix(":")
                 break
             }
             // Return the `Gson` object in JSON format.

@@ -70,10 +70,10 @@ public final class Seat$$JsonObjectMapper extends JsonMapper<Seat> {
       COM_POCKET52_NETWORK_ENTITY_HANDREPLAYER_HOLECARDS__JSONOBJECTMAPPER.serialize(object.getHoleCards(), jsonGenerator, true);
     }
     jsonGenerator.writeBooleanField("isDomainIdxShow", object.isDomainIdxShow());
-    // getPlayerName adds "[domainIdx]" when isDomainIdxShow is true, so "Ann" is written as
-    // "Ann[2]". Reading that back stores "Ann[2]" as the raw name.
-    if (object.getPlayerName() != null) {
-      jsonGenerator.writeStringField("playerName", object.getPlayerName());
+    // The raw name is written, without the "[domainIdx]" that getPlayerName adds, so parsing
+    // the output back gives the same name.
+    if (object.playerName != null) {
+      jsonGenerator.writeStringField("playerName", object.playerName);
     }
     if (object.getPositionName() != null) {
       jsonGenerator.writeStringField("positionName", object.getPositionName());

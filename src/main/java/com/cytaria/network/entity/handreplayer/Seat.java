@@ -19,7 +19,7 @@ public class Seat {
     // Appends the domain index in brackets when it is meant to be shown.
     public String getPlayerName() {
         // Example: playerName "Ann" with domainIdx 2 gives "Ann[2]", and a null name gives
-        // "null[2]". The mapper writes through this getter, so JSON output carries the suffix.
+        // "null[2]". The mapper writes the raw field, so JSON output carries no suffix.
         if (isDomainIdxShow) {
             return playerName + "[" + domainIdx + "]";
         } else {

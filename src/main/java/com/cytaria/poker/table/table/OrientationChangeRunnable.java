@@ -43,9 +43,7 @@ class OrientationChangeRunnable implements Runnable {
             // valid in seats.
             if (table.playerPopup !=null && table.playerPopup.isVisible()) {
                 CardConfig cardConfig = table.seats[table.playerPopup.getSeatInfo().getSeatIndex()].getCardConfig();
-                // This passes the orientation held by the config at this point, not the
-                // orientation argument.
-                table.playerPopup.reposition(cardConfig.getSeatX(), cardConfig.getSeatY(), cardConfig.getCardsX(), cardConfig.getCardsY(), table.tableConfig.getOrientation(), duration);
+                table.playerPopup.reposition(cardConfig.getSeatX(), cardConfig.getSeatY(), cardConfig.getCardsX(), cardConfig.getCardsY(), orientation, duration);
             }
             if (table.raiseControls!=null)table.raiseControls.onOrientationChanged(orientation, duration);
             if (table.allInCover!=null)table.allInCover.onOrientationChanged(orientation, duration);
@@ -86,10 +84,8 @@ class OrientationChangeRunnable implements Runnable {
                 if(table.gameMenu!=null)table.gameMenu.onOrientationChanged(orientation, duration);
                 if(table.leaderboardPanel!=null)table.leaderboardPanel.onOrientationChanged(orientation, duration);
             }
-            // Like the popup above, these two panels receive the config orientation rather than
-            // the orientation argument.
-            if (table.addOnPanel != null) table.addOnPanel.onOrientationChanged(table.tableConfig.getOrientation(), duration);
-            if (table.potOfGoldPanel != null) table.potOfGoldPanel.onOrientationChanged(table.tableConfig.getOrientation(), duration);
+            if (table.addOnPanel != null) table.addOnPanel.onOrientationChanged(orientation, duration);
+            if (table.potOfGoldPanel != null) table.potOfGoldPanel.onOrientationChanged(orientation, duration);
             if (table.chatPanel!=null)table.chatPanel.onOrientationChanged(orientation, duration);
             // Each widget starts with clearActions, so a change issued mid-animation starts from
             // the rotation set here. Otherwise it would stack on a half-finished rotateBy.
@@ -238,7 +234,7 @@ class OrientationChangeRunnable implements Runnable {
                     }
                     if (table.centerSubLabel!=null) {
                         table.centerSubLabel.setRotation(0);
-                        table.centerSubLabel.setPosition(1080 - table.centerLabel.getWidth() / 2,
+                        table.centerSubLabel.setPosition(1080 - table.centerSubLabel.getWidth() / 2,
                                 930);
                     }
 
