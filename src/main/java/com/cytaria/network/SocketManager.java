@@ -135,7 +135,12 @@ public class SocketManager extends Service {
 
     @Override
     public void onDestroy() {
-
+        // A service the system ends without shutdown lets go of what shutdown would.
+        disconnectAllSockets();
+        disconnectAllTables();
+        releaseClient();
+        disposeRefresh();
+        instance = null;
         super.onDestroy();
 
     }
@@ -317,11 +322,11 @@ public class SocketManager extends Service {
     }
 
     /**
-     * Each call stores a new subscription in refreshSubscription, so disposeRefresh only disposes
-     * the most recent one.
+     * Each call first disposes the previous subscription, so only one timer runs.
      */
     public void startRefreshTimer()
     {
+        disposeRefresh();
 
         Logger.log(TAG, "refreshToken called ");
         // Fires immediately, then every two hours.
@@ -347,12 +352,13 @@ public class SocketManager extends Service {
     }
 
     /**
-     * Order: sockets, then client, then timer. instance is cleared before stopSelf so that
-     * isRunning reports false from then on.
+     * Order: sockets, then tables, then client, then timer. instance is cleared before stopSelf so
+     * that isRunning reports false from then on.
      */
     public void shutdown()
     {
         disconnectAllSockets();
+        disconnectAllTables();
         releaseClient();
         disposeRefresh();
         instance = null;

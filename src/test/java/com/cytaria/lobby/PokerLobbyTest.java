@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.ServiceConnection;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -20,11 +21,16 @@ import com.cytaria.R;
 import com.cytaria.application.P52Poker;
 import com.cytaria.courier.CourierItem;
 import com.cytaria.courier.CourierProvider;
+import com.cytaria.lobby.entity.Category;
+import com.cytaria.lobby.entity.PokerRoomsEntity;
+import com.cytaria.lobby.entity.TournamentGameEntity;
 import com.cytaria.lobby.presentation.presenter.MainLobbyViewModel;
+import com.cytaria.lobby.presentation.presenter.TournamentViewModel;
 import com.cytaria.lobby.presentation.view.PokerLobbyActivity;
 import com.cytaria.lobby.presentation.view.dialog.LobbyDialog;
 import com.cytaria.lobby.presentation.view.fragment.RoomsFragment;
 import com.cytaria.lobby.presentation.view.fragment.TournamentFragment;
+import com.cytaria.lobby.sort.RoomSortMode;
 import com.cytaria.server.PokerServer;
 import com.cytaria.session.SessionManager;
 import com.cytaria.table.TableConfig;
@@ -33,8 +39,11 @@ import com.fenralin.packages.pocket52.OldSdkTest;
 import com.fenralin.MainActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
@@ -206,6 +215,39 @@ public class PokerLobbyTest {
     }
 
     @Test
+    public void aTableThatCannotOpenSaysSo() throws Exception {
+        JsonObject room = JsonParser.parseString("{\"id\": \"r8\", \"nm\": \"Practice Draw\", \"sb\": 1, \"bb\": 2, \"xb\": 40, \"yb\": 200, \"se\": 6, \"kv\": {\"pr\": true}}").getAsJsonObject();
+        JsonArray rooms = PokerServer.start(RuntimeEnvironment.getApplication()).data("rooms").getAsJsonArray();
+        rooms.add(room);
+        try {
+            open();
+            tapRoom("Practice Draw");
+            await(() -> "Something went wrong, please try again".equals(ShadowToast.getTextOfLatestToast()));
+            assertTrue(host.top() instanceof PokerLobbyActivity);
+        } finally {
+            rooms.remove(room);
+        }
+    }
+
+    @Test
+    public void roomsEqualInPlayersAndBlindsSortHoldemFirstAndFiveCardOmahaLast() {
+        MainLobbyViewModel lobbyRooms = new MainLobbyViewModel();
+        List<PokerRoomsEntity> rooms = new ArrayList<>();
+        for (String type : new String[] {"plo", "pot_limit_omaha_5", "texas_holdem"}) {
+            PokerRoomsEntity room = new PokerRoomsEntity();
+            room.setGameType(type);
+            rooms.add(room);
+        }
+        lobbyRooms.setRooms(rooms);
+        lobbyRooms.setGameTypeFilter(0);
+        lobbyRooms.setSortMode(RoomSortMode.USERS_ONLINE);
+        lobbyRooms.applyFilters();
+        List<String> sorted = new ArrayList<>();
+        for (PokerRoomsEntity room : lobbyRooms.roomsList.getValue()) sorted.add(room.getGameType());
+        assertEquals(List.of("texas_holdem", "plo", "pot_limit_omaha_5"), sorted);
+    }
+
+    @Test
     public void o5ABalanceUnderTheMinimumOpensTheCashierWithTheAmountNeededWhichReachesJs() throws Exception {
         open();
         double poker = balances().getPokerTotal(), needed = 5000 - poker;
@@ -264,10 +306,13 @@ public class PokerLobbyTest {
         assertEquals(View.GONE, container.getVisibility());
         assertFalse(host.screen().contains("How to play"));
 
+        ServiceConnection connection = ReflectionHelpers.getField(lobby, "serviceConnection");
+        connection.onServiceDisconnected(null);
         lobby.onBackPressed();
         host.settle();
         assertEquals(1, exits());
         assertTrue(host.top() instanceof MainActivity);
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getUnboundServiceConnections().contains(connection));
     }
 
     @Test
@@ -301,6 +346,43 @@ public class PokerLobbyTest {
                 + "TOURNAMENTS IN PROGRESS|Omaha Hyper  \u20B9100  Hyper Turbo  Running  Details|FREEROLL TOURNAMENTS|Daily Freeroll  FREE  Turbo  Registering"));
         assertTrue(shown, shown.endsWith("TOURNAMENT TICKETS|Omaha pass x3  for Omaha Hyper|Sunday Million seat x1  for Sunday Million"));
         assertEquals(3, lobbyViewModel().getTournaments().size());
+
+        // the free games only: the list shown stays as it was until the new one comes
+        TournamentViewModel tournaments = new ViewModelProvider(lobby).get(TournamentViewModel.class);
+        List<Object> shownItems = tournaments.displayList.getValue();
+        int shownCount = shownItems.size();
+        tournaments.filterMode = 2;
+        tournaments.applyFilters();
+        assertEquals(shownCount, shownItems.size());
+        await(() -> String.join("|", items(list)).startsWith("FREEROLL TOURNAMENTS|Daily Freeroll"));
+
+        TournamentGameEntity halfUnit = new TournamentGameEntity();
+        halfUnit.setStatus("registering");
+        halfUnit.setBuyIn(0.5f);
+        assertEquals(Category.DATE_WISE, halfUnit.getCategory());
+    }
+
+    /** The tournaments are slow and the lobby is left for the table screen meanwhile: the tickets come first. */
+    @Test
+    public void ticketsAnsweredBeforeTheTournamentsAreShownAreLinkedToTheirGames() throws Exception {
+        PokerServer slow = PokerServer.start(RuntimeEnvironment.getApplication());
+        PokerServer.Route tournaments = ReflectionHelpers.<Map<String, PokerServer.Route>>getField(slow, "routes").get("GET /lobby/tournaments");
+        slow.route("GET /lobby/tournaments", (request, s) -> tournaments.serve(request, s).setHeadersDelay(2, TimeUnit.SECONDS));
+        try {
+            open();
+            lobby.startActivity(new Intent(lobby, AndroidLauncher.class));
+            TournamentViewModel tournamentViewModel = new ViewModelProvider(lobby).get(TournamentViewModel.class);
+            await(() -> host.top() instanceof AndroidLauncher && tournamentViewModel.ticketList.getValue() != null);
+            awaitTable();
+            ListView page = null;
+            for (Fragment f : lobby.getSupportFragmentManager().getFragments()) if (f instanceof TournamentFragment) page = (ListView) f.getView();
+            ListView list = page;
+            await(() -> items(list).contains("FEATURED TOURNAMENTS") && items(list).contains("TOURNAMENT TICKETS"));
+            String shown = String.join("|", items(list));
+            assertTrue(shown, shown.endsWith("TOURNAMENT TICKETS|Omaha pass x3  for Omaha Hyper|Sunday Million seat x1  for Sunday Million"));
+        } finally {
+            slow.route("GET /lobby/tournaments", tournaments);
+        }
     }
 
     @Test

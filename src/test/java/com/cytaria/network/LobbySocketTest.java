@@ -2,10 +2,12 @@ package com.cytaria.network;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -22,13 +24,18 @@ import com.google.gson.JsonPrimitive;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import com.cytaria.session.SessionManager;
 import com.fenralin.AppHost;
 import com.fenralin.packages.pocket52.OldSdkTest;
+import io.reactivex.disposables.Disposable;
 import java.util.function.BooleanSupplier;
+import okhttp3.WebSocket;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
@@ -141,6 +148,35 @@ public class LobbySocketTest {
         host.tap("Exit");
         await(() -> strip.getItemCount() == 0);
         assertTrue(tableScreen.isFinishing() && host.events.contains("P52_EVENT {CRASH_OPEN_POKER_ROOM=EXIT_LOBBY}"));
+    }
+
+    /**
+     * A second timer replaces the first; a service ended without shutdown lets go of its timer and lobby socket and
+     * the next one binds; shutdown closes the table sockets too.
+     */
+    @Test
+    public void theServiceLetsGoOfItsTimerSocketsAndTablesWhenItEnds() {
+        host.start();
+        host.call("POKER.init tok-1 https://example.org/how STAGE");
+        await(() -> LobbySocketRoutes.open() == 1);
+        SocketManager service = ReflectionHelpers.getStaticField(SocketManager.class, "instance");
+        Disposable timer = ReflectionHelpers.getField(service, "refreshSubscription");
+        service.startRefreshTimer();
+        assertTrue(timer.isDisposed());
+
+        service.onDestroy();
+        await(() -> LobbySocketRoutes.open() == 0);
+        assertFalse(SocketManager.isRunning());
+        assertTrue(ReflectionHelpers.<Disposable>getField(service, "refreshSubscription").isDisposed());
+
+        SocketManager next = Robolectric.buildService(SocketManager.class).create().get();
+        assertNotNull(next.onBind(new Intent()));
+        List<String> heard = new CopyOnWriteArrayList<>();
+        next.addTable("t", "t1", "tok-1", (event, data) -> heard.add(event));
+        await(() -> heard.contains("open"));
+        Object table = ReflectionHelpers.<Map<String, Object>>getStaticField(SocketManager.class, "tableSockets").get("t");
+        next.shutdown();
+        assertFalse(ReflectionHelpers.<WebSocket>getField(table, "socket").send("{}"));
     }
 
     @Test

@@ -162,7 +162,7 @@ public class TournamentGameEntity implements Parcelable {
             return Category.REGISTERED;
         } else if ((promotion != null) && (promotion.isFeatured())) {
             return Category.FEATURED;
-        } else if (((int) buyIn) == 0) {
+        } else if (buyIn == 0) {
             return Category.FREE_ROLL;
         } else if ((getState() == GameState.LATE_REG) || (getState() == GameState.RUNNING)) {
             return Category.IN_PROGRESS;

@@ -238,11 +238,11 @@ public class MainLobbyViewModel extends BaseViewModel {
 
             // Tie-break: Texas Hold'em first, 5-card PLO last
             private int compareGameType(PokerRoomsEntity a, PokerRoomsEntity b) {
-                if (a.getGameType().toLowerCase().contains("texas_holdem")) {
-                    return -1;
+                if (a.getGameType().toLowerCase().contains("texas_holdem") != b.getGameType().toLowerCase().contains("texas_holdem")) {
+                    return a.getGameType().toLowerCase().contains("texas_holdem") ? -1 : 1;
                 }
-                if (a.getGameType().toLowerCase().equals("pot_limit_omaha_5")) {
-                    return 1;
+                if (a.getGameType().toLowerCase().equals("pot_limit_omaha_5") != b.getGameType().toLowerCase().equals("pot_limit_omaha_5")) {
+                    return a.getGameType().toLowerCase().equals("pot_limit_omaha_5") ? 1 : -1;
                 } else {
                     return 0;
                 }

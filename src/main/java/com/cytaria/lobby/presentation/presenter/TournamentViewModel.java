@@ -309,10 +309,9 @@ public final class TournamentViewModel extends BaseViewModel {
                                     case "re_buy_add_on":
                                     case "regular":
                                     default:
-                                        // The int cast truncates, so a buy-in of 0.5 counts as
-                                        // zero. Any non-zero buy-in leaves the flag false and is
-                                        // dropped.
-                                        if ((int) game.getBuyIn() == 0) {
+                                        // Any non-zero buy-in, such as 0.5, leaves the flag
+                                        // false and is dropped.
+                                        if (game.getBuyIn() == 0) {
                                             type = zeroBuyInEnabled;
                                         }
                                         break;
@@ -426,9 +425,9 @@ public final class TournamentViewModel extends BaseViewModel {
     private void handleTicketsResponse(final ApiResponse r) {
         if (r.isSuccess() && r.getData() instanceof List) {
             ticketEntities = (List<TournamentTicketEntity>) r.getData();
-            // When no games have been mapped yet, linking is retried exactly once, 500 ms later,
-            // with the stored list. new Handler() binds to the calling thread's Looper, so this
-            // thread needs one.
+            // When no games have been mapped yet, linking is retried once, 500 ms later, with the
+            // stored list, and again when buildSections maps the games. new Handler() binds to the
+            // calling thread's Looper, so this thread needs one.
             if (gamesById.isEmpty()) {
                 new Handler().postDelayed(this::relinkTickets, 500);
             } else {
@@ -583,9 +582,13 @@ public final class TournamentViewModel extends BaseViewModel {
         groupGames(others, gameMap);
 
         groupedGames.postValue(gameMap);
-        // displayItems is posted by reference, and the next buildSections clears and refills that
-        // same list.
-        displayListData.postValue(displayItems);
+        // A copy is posted, so the next buildSections can clear and refill displayItems without
+        // changing the list already handed to the view.
+        displayListData.postValue(new ArrayList<>(displayItems));
+        // Tickets that arrived before these games were mapped are linked to them now.
+        if (!ticketEntities.isEmpty()) {
+            relinkTickets();
+        }
     }
     //endregion
 

@@ -114,6 +114,7 @@ public class PokerLobbyActivity extends BaseActivity implements LobbySocketListe
     private HashSet<String> openedTableIds = new HashSet<>();
 
     private SocketManager socketManager;
+    private boolean serviceBound;
 
     private SwipeRefreshLayout refreshLayout;
     private ConstraintLayout mainLayout, openTablesLayout;
@@ -664,10 +665,13 @@ public class PokerLobbyActivity extends BaseActivity implements LobbySocketListe
         try {
             if (socketManager != null) {
                 socketManager.shutdown();
-                // unbindService throws if the service was never bound. The socketManager null
-                // check only lets this run after onServiceConnected.
-                unbindService(serviceConnection);
                 socketManager = null;
+            }
+            // unbindService throws if the service was never bound, so it runs only while a bind
+            // is held, also after onServiceDisconnected has cleared socketManager.
+            if (serviceBound) {
+                serviceBound = false;
+                unbindService(serviceConnection);
             }
         } catch (Exception ex) {
             Logger.e(TAG, "Service unbound Error : " + ex.getMessage());
@@ -900,7 +904,7 @@ public class PokerLobbyActivity extends BaseActivity implements LobbySocketListe
     {
         if (socketManager == null) {
             // Binds only while no service is connected, so repeated resumes do not bind twice.
-            bindService(new Intent(this, SocketManager.class), serviceConnection, Context.BIND_AUTO_CREATE);
+            serviceBound = bindService(new Intent(this, SocketManager.class), serviceConnection, Context.BIND_AUTO_CREATE);
         }
     }
 
@@ -1189,7 +1193,7 @@ public class PokerLobbyActivity extends BaseActivity implements LobbySocketListe
                     openAllocatedTable(tableId, pokerRoomsEntity);
                     hideSystemUi();
                 } catch (Exception ex) {
-
+                    showToastError("Something went wrong, please try again");
                 }
             }
         });
