@@ -20,6 +20,7 @@ import com.google.gson.JsonObject
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import com.cytaria.poker.ui.lobby.sitAndGo.viewmodel.SNGViewModel
+import com.cytaria.poker.ui.lobby.tournament.fragment.TournamentInfoScreen
 import com.cytaria.poker.ui.lobby.tournament.viewmodel.TournamentViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -109,6 +110,13 @@ class TournamentLobbyTest {
         assertEquals("2 times", text(R.id.textTournamentReEntriesValue))
         assertEquals("Tournament Starting In :", text(R.id.tournamentStateDescription))
         assertEquals("REGISTER", action().text)
+        // the info page's view is made again in the same state: its timer and start date are drawn again
+        val info = lobby.supportFragmentManager.fragments.filterIsInstance<TournamentInfoScreen>().single()
+        lobby.supportFragmentManager.beginTransaction().detach(info).commitNow()
+        lobby.supportFragmentManager.beginTransaction().attach(info).commitNow()
+        host.settle()
+        assertEquals("Tournament Starting In :", info.requireView().findViewById<TextView>(R.id.tournamentStateDescription).text)
+        assertEquals("Jan", info.requireView().findViewById<TextView>(R.id.monthText).text)
 
         register()
         assertEquals("Unregister", action().text)
@@ -142,6 +150,11 @@ class TournamentLobbyTest {
         open("mtt-late")
         assertEquals("LATE REGISTER", action().text)
         assertEquals("Late Registration Ends In : ", text(R.id.tournamentStateDescription))
+        // registered before the lobby state has loaded
+        lobby.viewModel.mTournamentLobbyEntity = null
+        register()
+        assertEquals("Join My Table", action().text)
+        assertTrue("mttType=Normal" in event("Tournament Register Success"))
         open("mtt-done")
         assertEquals("Observe Prize Pool", action().text)
         click(action())
@@ -169,6 +182,10 @@ class TournamentLobbyTest {
         assertEquals("MF", text(R.id.entryText))
         assertEquals("REGISTER", action().text)
         assertFalse(action().isEnabled)
+        tournament("mtt-final").getAsJsonObject("status").addProperty("u1", "registered")
+        open("mtt-final")
+        assertEquals("Unregister", action().text)
+        assertFalse(action().isEnabled)
     }
 
     @Test
@@ -192,6 +209,28 @@ class TournamentLobbyTest {
         NavHostFragment.findNavController(screen()).currentBackStackEntry!!.savedStateHandle.set("room_insuff_tmnt_buyin", "return_and_reserve")
         host.settle()
         assertEquals("MttRegisterDialog", screen().javaClass.simpleName)
+        // once: the lobby's view made again (the screen turned) asks no second time
+        NavHostFragment.findNavController(screen()).popBackStack(); host.settle()
+        lobby.recreate(); host.settle()
+        lobby = host.top() as LobbyTournamentActivity
+        assertEquals("MttLobbyScreen", screen().javaClass.simpleName)
+        // the lobby state's auto register, likewise
+        lobby.viewModel.autoRegister.value = true
+        host.settle()
+        assertEquals("MttRegisterDialog", screen().javaClass.simpleName)
+        NavHostFragment.findNavController(screen()).popBackStack(); host.settle()
+        lobby.recreate(); host.settle()
+        lobby = host.top() as LobbyTournamentActivity
+        assertEquals("MttLobbyScreen", screen().javaClass.simpleName)
+
+        open("sng-reg")
+        NavHostFragment.findNavController(screen()).currentBackStackEntry!!.savedStateHandle.set("room_insuff_sng_buyin", "return_and_reserve")
+        host.settle()
+        assertEquals("MttRegisterDialog", screen().javaClass.simpleName)
+        NavHostFragment.findNavController(screen()).popBackStack(); host.settle()
+        lobby.recreate(); host.settle()
+        lobby = host.top() as LobbyTournamentActivity
+        assertEquals("SNGLobbyScreen", screen().javaClass.simpleName)
     }
 
     @Test
@@ -218,6 +257,14 @@ class TournamentLobbyTest {
         assertEquals("registered", tournament("sng-reg").getAsJsonObject("status").get("u1").asString)
         click(action())
         assertEquals("REGISTER", action().text)
+        // enough players joined: the running time shows in place of the entries needed
+        val info = lobby.supportFragmentManager.fragments.filterIsInstance<TournamentInfoScreen>().single()
+        assertEquals(View.GONE, info.requireView().findViewById<View>(R.id.sngTournamentTime).visibility)
+        lobby.viewModel.tournamentGameEntity.javaClass.getDeclaredField("sa").apply { isAccessible = true }.set(lobby.viewModel.tournamentGameEntity, "running")
+        info.update(lobby.viewModel.getTournamentEntity().value!!)
+        assertEquals("Tournament Running For : ", text(R.id.tournamentStateDescription))
+        assertEquals(View.VISIBLE, info.requireView().findViewById<View>(R.id.sngTournamentTime).visibility)
+        assertEquals(View.GONE, info.requireView().findViewById<View>(R.id.sngStartText).visibility)
 
         open("sng-run")
         assertEquals("Join My Table", action().text)

@@ -116,10 +116,13 @@ class SNGLobbyScreen : Fragment() {
         }
         // Result handed back from another destination under "room_insuff_sng_buyin".
         // "return_and_reserve" replays a tap on the action button, so it runs whatever handler
-        // that button currently has.
-        findNavController().currentBackStackEntry?.savedStateHandle?.getLiveData<String>("room_insuff_sng_buyin")
+        // that button currently has. It is cleared once acted on, so a recreated view does not
+        // replay it.
+        val reserveResult = findNavController().currentBackStackEntry?.savedStateHandle?.getLiveData<String>("room_insuff_sng_buyin")
+        reserveResult
             ?.observe(viewLifecycleOwner, Observer {
                 if (it == "return_and_reserve") {
+                    reserveResult.value = ""
                     requireView().findViewById<Button>(R.id.textTournamentAction).performClick()
                 }
             })
@@ -443,7 +446,7 @@ class SNGLobbyScreen : Fragment() {
      */
     fun toggleTournamentActionToUnRegister(tournamentId: String, instanceId: String) {
         requireView().findViewById<Button>(R.id.textTournamentAction).text = "Unregister"
-        requireView().findViewById<Button>(R.id.textTournamentAction).isEnabled = true
+        requireView().findViewById<Button>(R.id.textTournamentAction).isEnabled = tournamentGameEntity.registrationType != "mfp"
         requireView().findViewById<Button>(R.id.textTournamentAction)
             .setOnClickListener {
                 showLoader()
@@ -534,8 +537,8 @@ class SNGLobbyScreen : Fragment() {
 
     /**
      * Maps the tournament status and the player's state to one action. Statuses not listed leave
-     * the button as it was but still hide the loader. Any exception is swallowed, which also skips
-     * hideLoader.
+     * the button as it was but still hide the loader. Any exception is swallowed, and the loader
+     * is hidden then too.
      */
     fun updateTextTournamentAction() {
         try {
@@ -609,6 +612,7 @@ class SNGLobbyScreen : Fragment() {
             }
             hideLoader()
         } catch (e: Exception) {
+            hideLoader()
         }
     }
 }

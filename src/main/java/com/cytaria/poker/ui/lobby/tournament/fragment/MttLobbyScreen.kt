@@ -107,10 +107,13 @@ class MttLobbyScreen : Fragment() {
         // press.
         back_btn.setOnClickListener { (activity as? LobbyTournamentActivity)?.onBackPressed() }
 
-        // Observe the result set on the current back stack entry
-        findNavController().currentBackStackEntry?.savedStateHandle?.
-                getLiveData<String>("room_insuff_tmnt_buyin")?.observe(viewLifecycleOwner, Observer<String> { result ->
+        // Observe the result set on the current back stack entry; it is cleared once acted on, so
+        // a recreated view does not act on it again
+        val reserveResult = findNavController().currentBackStackEntry?.savedStateHandle?.
+                getLiveData<String>("room_insuff_tmnt_buyin")
+        reserveResult?.observe(viewLifecycleOwner, Observer<String> { result ->
                     if (result.equals("return_and_reserve")) {
+                        reserveResult.value = ""
                         textTournamentAction.performClick()
                     }
                 })
@@ -118,7 +121,8 @@ class MttLobbyScreen : Fragment() {
         viewModel.autoRegister.observe(viewLifecycleOwner, Observer {
             if (it) {
                 // A true value triggers the action button's current listener, whatever stage it
-                // was last built for.
+                // was last built for, once: it is cleared so a recreated view does not click again.
+                viewModel.autoRegister.value = false
                 lifecycleScope.launch(Dispatchers.Main){
                     textTournamentAction.performClick()
                 }
@@ -285,7 +289,7 @@ class MttLobbyScreen : Fragment() {
                         },
             qualifyingLevel = viewModel.multiFlightDetails.value?.qualifyingLevel,
             mttType = if(viewModel.tournamentGameEntity.sa == "late_registration") {
-                if (viewModel?.mTournamentLobbyEntity?.state?.reEntryCount!! > 0) "Re-entry" else "Normal"
+                if ((viewModel?.mTournamentLobbyEntity?.state?.reEntryCount ?: 0) > 0) "Re-entry" else "Normal"
             }else{
                 "Normal"
             },
@@ -521,7 +525,7 @@ class MttLobbyScreen : Fragment() {
 
     internal fun toggleTournamentActionToUnRegister(tournamentId: String) {
         textTournamentAction.text = "Unregister"
-        textTournamentAction.isEnabled = true
+        textTournamentAction.isEnabled = tournamentGameEntity.type != "mfp"
         textTournamentAction.setOnClickListener {
             showLoader(this)
             TournamentApi.unregister(
@@ -603,7 +607,7 @@ class MttLobbyScreen : Fragment() {
     /**
      * The single place that maps state to the action button. Each branch replaces the click
      * listener, so the last call wins. A stage or entry type not listed leaves the button as it
-     * was. The loader is hidden at the end, and any exception is swallowed, which skips that hide.
+     * was. The loader is hidden at the end, and also when an exception is swallowed.
      */
     fun updateTextTournamentAction() {
         try {
@@ -656,6 +660,7 @@ class MttLobbyScreen : Fragment() {
             }
             hideLoader(this)
         } catch (e: Exception) {
+            hideLoader(this)
         }
     }
 

@@ -189,6 +189,8 @@ class TournamentInfoScreen : Fragment() {
         // SNG.
         sngViewModel = ViewModelProvider(requireActivity()).get(SNGViewModel::class.java)
         mttViewModel = ViewModelProvider(requireActivity()).get(TournamentViewModel::class.java)
+        // A new view shows none of the MTT timer texts yet, so they are redrawn whatever the state.
+        mPreviousTournamentTimerState = ""
         // Both layouts use the same button ids; only the navigation directions and the SNG flag
         // passed to the rules dialog differ.
         if (isSNG) {
@@ -493,6 +495,8 @@ class TournamentInfoScreen : Fragment() {
                 "running" -> {
                     requireView().findViewById<TextView>(R.id.tournamentStateDescription)
                         .setText("Tournament Running For : ")
+                    requireView().findViewById<TimerTextView>(R.id.sngTournamentTime).visibility = View.VISIBLE
+                    requireView().findViewById<TextView>(R.id.sngStartText).visibility = View.GONE
                     requireView().findViewById<TimerTextView>(R.id.sngTournamentTime).setMode(TimerTextView.MODE.RUNNING)
                     // Same 1e6 scaling as the late-registration branch. In RUNNING mode the timer
                     // is given the tournament start rather than a deadline.
@@ -574,8 +578,8 @@ class TournamentInfoScreen : Fragment() {
 
     /**
      * MTT timer, action button and date texts are redrawn only when the state string differs from
-     * the last one applied. Repeated updates in the same state leave the running timer alone, but
-     * they also leave an earlier start time on screen until the state changes.
+     * the last one applied to this view. Repeated updates in the same state leave the running timer
+     * alone, but they also leave an earlier start time on screen until the state changes.
      */
     private fun updateTextTournamentTime(lobbyData: TournamentLobbyData) {
         val tournamentDetails = lobbyData.tournamentGameEntity
