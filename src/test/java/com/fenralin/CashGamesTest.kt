@@ -1,5 +1,6 @@
 package com.fenralin
 
+import android.os.Looper
 import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
@@ -11,7 +12,9 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.cytaria.AndroidLauncher
 import com.cytaria.R
+import com.cytaria.server.CashGameRoutes
 import com.cytaria.server.LobbySocketRoutes
+import com.cytaria.server.PokerServer
 import com.cytaria.poker.ui.lobby.LobbyViewModel
 import com.cytaria.poker.ui.lobby.PokerLobbyActivity
 import com.cytaria.poker.ui.lobby.cashgame.fragments.BuyInDialog
@@ -29,7 +32,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 
 /** Jobs N4 (cash games) and N5 (private tables) of the new SDK's lobby, from JS's initPokerPNP and openPokerLobby. */
 @RunWith(RobolectricTestRunner::class)
@@ -80,6 +86,14 @@ class CashGamesTest {
 
     private fun toast() = ShadowToast.getTextOfLatestToast()
 
+    private fun server() = PokerServer.start(RuntimeEnvironment.getApplication())
+
+    /** The lobby's pages, one after another. */
+    private fun pages(vararg positions: Int) = positions.forEach {
+        lobby.findViewById<ViewPager2>(R.id.viewPager).currentItem = it
+        host.settle()
+    }
+
     @Test
     fun n4_roomsVariantsTicketsFilterJoinAndLeave() {
         open()
@@ -116,6 +130,10 @@ class CashGamesTest {
         val tableScreen = host.top()!!
         host.back()
         assertTrue(host.top() === lobby && !tableScreen.isFinishing)
+        // the page left and shown anew: still the one table
+        pages(1, 3, 0)
+        assertTrue(host.top() === lobby)
+        assertEquals(1, ViewModelProvider(lobby)[LobbyViewModel::class.java].mRunningTableList.size)
         tapRow(R.id.active_tables_recycler, 0)
         assertTrue(host.top() === tableScreen)
 
@@ -133,6 +151,16 @@ class CashGamesTest {
         open()
         lobby.findViewById<ViewPager2>(R.id.viewPager).currentItem = 3
         host.settle()
+        // Create before a configuration has come: the selection is incorrect
+        server().route("GET /poker/v1/private/config") { _, _ ->
+            PokerServer.json("{\"message\":\"Private tables are unavailable\"}").setResponseCode(503)
+        }
+        tap(R.id.createTblBtn)
+        until { toast() == "Private tables are unavailable" }
+        dialog().requireView().click(R.id.createTable)
+        assertEquals("Selection is incorrect", toast())
+        dialog().requireView().click(R.id.close)
+        CashGameRoutes.register(server())
         tap(R.id.createTblBtn)
         val create = dialog() as CreatePrivateTableDialog
         val view = create.requireView()
@@ -199,6 +227,11 @@ class CashGamesTest {
         dialog().requireView().click(R.id.addCashBtn)
         until { dialog() is InSufficientBalanceDialog }
         dialog().requireView().click(R.id.cancel)
+        // once: the page shown anew doesn't reserve the room again
+        host.events.clear()
+        pages(1, 3, 0)
+        assertFalse(host.events.any { it.contains("Cashgame Details Clicked") })
+        while (dialog() is InSufficientBalanceDialog) dialog().requireView().click(R.id.cancel)
 
         // others through the error codes: a full room
         join("r4")
@@ -220,6 +253,29 @@ class CashGamesTest {
         host.back()
         join("r1")
         until { toast() == "You can join the table after the current hand is completed" }
+    }
+
+    @Test
+    fun aDeepLinkRoomOpensOnceAndWaitsForTheRoomsOnlyWhileTheLobbyLives() {
+        open()
+        host.call("""PokerPNPModule.deeplinkNavigation {"page":"poker_lobby","data":{"tab":"cash_games","room_id":"r1"}}""")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        until { dialog() is BuyInDialog }
+        host.back()
+        host.events.clear()
+        pages(1, 3, 0)
+        assertFalse(host.events.any { it.contains("Cashgame Details Clicked") })
+
+        // the room list can't be had: the link waits for it until the lobby closes
+        host.call("PokerPNPModule.closePokerPNPRoom")
+        server().route("GET /poker/v1/cash/rooms") { _, _ -> PokerServer.json("{\"message\":\"No rooms\"}").setResponseCode(503) }
+        host.call("""PokerPNPModule.openPokerLobby {"page":"poker_lobby","data":{"tab":"cash_games","room_id":"r1"}}""")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        host.settle()
+        host.call("PokerPNPModule.closePokerPNPRoom")
+        CashGameRoutes.register(server())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).nextScheduledTaskTime)
     }
 
     @Test

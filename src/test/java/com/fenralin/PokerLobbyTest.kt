@@ -8,6 +8,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.cytaria.R
+import com.cytaria.poker.application.Pocket52PokerClient
 import com.cytaria.poker.prefs.Pocket52Prefs
 import com.cytaria.poker.resource.Resource
 import com.cytaria.poker.ui.lobby.ConfirmTransferDialog
@@ -100,6 +101,13 @@ class PokerLobbyTest {
         assertEquals(1, lobby.findViewById<ViewPager2>(R.id.viewPager).currentItem)
         // the tab left behind is styled inactive (not the one before it)
         assertEquals(listOf(false, true, false, false), tabs().map { it!!.isSelected })
+
+        // with three tabs in the settings, a link to the fourth leaves the tabs as they are
+        (Pocket52PokerClient.config!!.settings.tabs as MutableList).removeAt(3)
+        host.call("""PokerPNPModule.deeplinkNavigation {"page":"poker_lobby","data":{"tab":"private_table"}}""")
+        assertEquals(1, lobby.findViewById<ViewPager2>(R.id.viewPager).currentItem)
+        assertEquals(listOf(false, true, false), tabs().map { it!!.isSelected })
+        assertEquals(1, ViewModelProvider(lobby).get(LobbyViewModel::class.java).tabCurrentPosition)
 
         host.call("PokerPNPModule.closePokerPNPRoom")
         assertTrue(lobby.isFinishing)

@@ -820,7 +820,9 @@ class LobbyScreen : Fragment() {
     fun setViewPagerScreen(position: Int, prevPosition: Int) {
         try {
             // Positions are stored before the tab checks, so they persist even when no tabs are
-            // configured.
+            // configured. A position the configured tabs don't have is not taken.
+            if (AnalyticsHelper.getTabs()?.let { it.isNotEmpty() && (position !in it.indices || prevPosition !in it.indices) } == true)
+                return
             viewModel.tabCurrentPosition = position
             viewModel.tabPreviousPosition = prevPosition
 

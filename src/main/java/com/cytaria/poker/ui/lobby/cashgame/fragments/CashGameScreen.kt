@@ -1,6 +1,5 @@
 package com.cytaria.poker.ui.lobby.cashgame.fragments
 
-import android.os.Build
 import android.os.Bundle
 import android.os.Handler
 import android.view.LayoutInflater
@@ -81,6 +80,7 @@ class CashGameScreen : Fragment() {
     private var position: Int = 0
     private var prevPosition: Int = 0
     private val mErrorCodesMapper by lazy { ErrorCodesMapper() }
+    private val deeplinkHandler = Handler()
 
     private val controller by lazy {
         RoomViewController(this::openTables)
@@ -226,7 +226,7 @@ class CashGameScreen : Fragment() {
                 }
                 is Resource.ResourceSuccess<PokerRoomBuyInEntity> -> {
                     it.data?.let { buyInEntity ->
-                        if (Build.VERSION.SDK_INT > 27 || viewModel.isJoinTableClicked) {
+                        if (viewModel.isJoinTableClicked) {
                             // Practice rooms skip the buy-in dialog and sit straight away with the
                             // room's maximum buy-in.
                             if (isPr) {
@@ -270,9 +270,9 @@ class CashGameScreen : Fragment() {
                     hideLoader()
                     it.data?.let { sitAtTable ->
                         sitAtTable.tableId?.let { tableId ->
-                            if (Build.VERSION.SDK_INT > 27 || viewModel.isJoinTableClicked) {
+                            if (viewModel.isJoinTableClicked) {
                                 // Cleared at once so a later redelivery of the same success does
-                                // not register the table socket a second time on API 27 and below.
+                                // not register the table socket a second time.
                                 viewModel.isJoinTableClicked = false
                                 val tableEntity = viewModel.reserveRoomData?.let { reserveRoom ->
                                     (activity as? PokerLobbyActivity)?.mapTableEntity(
@@ -345,7 +345,7 @@ class CashGameScreen : Fragment() {
                 }
                 is Resource.ResourceSuccess<CashGameTicketDetailEntity> -> {
                     hideLoader()
-                    it.data?.let { pokerTicketDetail ->
+                    it.data?.takeIf { ::selectedTicket.isInitialized }?.let { pokerTicketDetail ->
                         openTicketDetailScreen(pokerTicketDetail)
                     }
                 }
@@ -363,13 +363,14 @@ class CashGameScreen : Fragment() {
             }
         })
         // Result left by a dialog on this entry's saved state. "return_and_reserve" retries the
-        // stored room as a non-practice room, which fetches the buy-in again. Other values are
-        // ignored.
+        // stored room as a non-practice room, which fetches the buy-in again. The result is taken
+        // once, so a new view of this screen does not retry the room. Other values are ignored.
         val entry = navController.currentBackStackEntry
         entry?.savedStateHandle?.getLiveData<String>("room_insuff_buyin")
                 ?.observe(viewLifecycleOwner, Observer { result ->
                     when (result) {
                         "return_and_reserve" -> {
+                            entry.savedStateHandle.set<String>("room_insuff_buyin", null)
                             viewModel.reserveRoomData?.let { openTables(it, false) }
                         }
                     }
@@ -536,7 +537,8 @@ class CashGameScreen : Fragment() {
 
     /**
      * selectedTicket must be set before the detail request, because openTicketDetailScreen reads
-     * it when the detail arrives. Reading it unset would throw.
+     * it when the detail arrives. A detail that arrives while it is unset, at a screen that asked
+     * for none, opens nothing.
      */
     private fun showTicketDetail(cgt: CashGameTicketEntity) {
         selectedTicket = cgt
@@ -895,11 +897,11 @@ class CashGameScreen : Fragment() {
     }
 
     private fun executeDeeplinkRoom(roomId: String?) {
-        // Until the room list has loaded, this retries every 1000 ms with no limit. A null roomId
-        // stops the retries.
+        // Until the room list has loaded, this retries every 1000 ms with no limit while the screen
+        // lives; onDestroy cancels the retries. A null roomId stops the retries.
         if (viewModel.fullRoomList.isNullOrEmpty()) {
             // Rooms are not loaded yet, retry after a second
-            Handler().postDelayed({
+            deeplinkHandler.postDelayed({
                 roomId?.let { executeDeeplinkRoom(it) }
             }, 1000)
         } else {
@@ -907,9 +909,10 @@ class CashGameScreen : Fragment() {
                 var isPRRoom = false
                 // isPRRoom is reused. It first carries the practice flag into openTables, then
                 // becomes true to mark that the room was found. If no id matches, it stays false
-                // and the loader is hidden.
+                // and the loader is hidden. A link whose room opens is used up.
                 viewModel.fullRoomList?.forEach { pokerRoom ->
                     if (it == pokerRoom.id) {
+                        viewModel.deepLinkRoomId.value = null
                         isPRRoom = pokerRoom.kvBuccket?.isPracticeRoom ?: false
                         openTables(pokerRoom, isPRRoom)
                         isPRRoom = true
@@ -923,8 +926,8 @@ class CashGameScreen : Fragment() {
     }
 
     internal fun openTables(data: RoomEntity, isPR: Boolean, quickPlay: Boolean = false) {
-        // Marks the flow as user-started. On API 27 and below, the buy-in and sit-at-table
-        // observers act only while this is true.
+        // Marks the flow as user-started. The buy-in and sit-at-table observers act only while
+        // this is true.
         viewModel.isJoinTableClicked = true
         // Leftover game state is cleared only when no tables are running.
         if (lobbyViewModel.mRunningTableList.size == 0) {
@@ -967,6 +970,7 @@ class CashGameScreen : Fragment() {
     }
 
     override fun onDestroy() {
+        deeplinkHandler.removeCallbacksAndMessages(null)
         super.onDestroy()
     }
 

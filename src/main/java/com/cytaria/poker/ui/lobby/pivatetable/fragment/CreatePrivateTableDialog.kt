@@ -167,9 +167,9 @@ class CreatePrivateTableDialog : BaseDialogFragment() {
         }
 
         view.findViewById<Button>(R.id.createTable).setOnClickListener {
-            // model is assigned only when the config load succeeds. The stored indexes pick the
-            // game type id and the seat count from it.
-            if (model.d.pokerTypes.isNullOrEmpty() || model.d.seatIds.isNullOrEmpty()) {
+            // model is assigned only when the config load succeeds; until then the selection is
+            // incorrect. The stored indexes pick the game type id and the seat count from it.
+            if (!::model.isInitialized || model.d.pokerTypes.isNullOrEmpty() || model.d.seatIds.isNullOrEmpty()) {
                 context?.let { ToastUtils.showToast(it, "Selection is incorrect") }
             } else {
                 viewModel.createPvtTable(

@@ -2,7 +2,6 @@ package com.cytaria.poker.ui.lobby.tournament.fragment
 
 import android.graphics.Color
 import android.os.Bundle
-import android.os.Handler
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -550,9 +549,10 @@ class SettingsFragment : Fragment() {
 		if (mttSettings != null) {
 			// The delay lets these writes land after the selection callbacks started by
 			// updateMttBetTypesDropDown. Those callbacks can write into the same EditTexts through
-			// the type and value spinner listeners. Handler() binds to the calling thread's
-			// looper, so this must be called on the main thread.
-			Handler().postDelayed({
+			// the type and value spinner listeners. The block is cancelled if the view is
+			// destroyed first.
+			viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
+				delay(500)
 				requireView().findViewById<EditText>(R.id.mtt_button2_value)
 					.setText(mttSettings.preFlop[0].value.toString(), TextView.BufferType.EDITABLE)
 				requireView().findViewById<EditText>(R.id.mtt_button3_value)
@@ -565,7 +565,7 @@ class SettingsFragment : Fragment() {
 					.setText(mttSettings.postFlop[1].value.toString(), TextView.BufferType.EDITABLE)
 				requireView().findViewById<EditText>(R.id.mtt_pof_button4_value)
 					.setText(mttSettings.postFlop[2].value.toString(), TextView.BufferType.EDITABLE)
-			}, 500)
+			}
 		}
 	}
 
@@ -975,8 +975,8 @@ class SettingsFragment : Fragment() {
 							// old success as a fresh apply, with a toast and a list clear.
 							return@observe
 						}
-						// The list is cleared only here, after a successful apply. After an error,
-						// the next apply appends seven more entries to the ones still in the list.
+						// The list is cleared after the apply's result, success here or error
+						// below, so the next apply sends only its own seven entries.
 						betSettingsResponseList.clear()
 						// Refreshes the lobby copy of the settings after a successful apply.
 						lobbyViewModel.getSettings()
@@ -995,6 +995,7 @@ class SettingsFragment : Fragment() {
 						} else {
 							return@observe
 						}
+						betSettingsResponseList.clear()
 						Toast.makeText(requireContext(), it.message, Toast.LENGTH_SHORT).show()
 					}
 					else -> return@observe
@@ -1120,7 +1121,7 @@ class SettingsFragment : Fragment() {
 				}
 			}
 			mttButton1Value.observe(viewLifecycleOwner) { value ->
-				CoroutineScope(Dispatchers.IO).launch {
+				viewLifecycleOwner.lifecycleScope.launch {
 					withContext(Dispatchers.Main) {
 						requireView().findViewById<EditText>(R.id.mtt_button2_value)
 							.setText(value, TextView.BufferType.EDITABLE)
@@ -1128,7 +1129,7 @@ class SettingsFragment : Fragment() {
 				}
 			}
 			mttButton2Value.observe(viewLifecycleOwner) { value ->
-				CoroutineScope(Dispatchers.IO).launch {
+				viewLifecycleOwner.lifecycleScope.launch {
 					withContext(Dispatchers.Main) {
 						requireView().findViewById<EditText>(R.id.mtt_button3_value)
 							.setText(value, TextView.BufferType.EDITABLE)
@@ -1136,7 +1137,7 @@ class SettingsFragment : Fragment() {
 				}
 			}
 			mttButton3Value.observe(viewLifecycleOwner) { value ->
-				CoroutineScope(Dispatchers.IO).launch {
+				viewLifecycleOwner.lifecycleScope.launch {
 					withContext(Dispatchers.Main) {
 						requireView().findViewById<EditText>(R.id.mtt_button4_value)
 							.setText(value, TextView.BufferType.EDITABLE)
@@ -1144,7 +1145,7 @@ class SettingsFragment : Fragment() {
 				}
 			}
 			mttPofButton1Value.observe(viewLifecycleOwner) { value ->
-				CoroutineScope(Dispatchers.IO).launch {
+				viewLifecycleOwner.lifecycleScope.launch {
 					withContext(Dispatchers.Main) {
 						requireView().findViewById<EditText>(R.id.mtt_pof_button2_value)
 							.setText(value, TextView.BufferType.EDITABLE)
@@ -1152,7 +1153,7 @@ class SettingsFragment : Fragment() {
 				}
 			}
 			mttPofButton2Value.observe(viewLifecycleOwner) { value ->
-				CoroutineScope(Dispatchers.IO).launch {
+				viewLifecycleOwner.lifecycleScope.launch {
 					withContext(Dispatchers.Main) {
 						requireView().findViewById<EditText>(R.id.mtt_pof_button3_value)
 							.setText(value, TextView.BufferType.EDITABLE)
@@ -1160,7 +1161,7 @@ class SettingsFragment : Fragment() {
 				}
 			}
 			mttPofButton3Value.observe(viewLifecycleOwner) { value ->
-				CoroutineScope(Dispatchers.IO).launch {
+				viewLifecycleOwner.lifecycleScope.launch {
 					withContext(Dispatchers.Main) {
 						requireView().findViewById<EditText>(R.id.mtt_pof_button4_value)
 							.setText(value, TextView.BufferType.EDITABLE)

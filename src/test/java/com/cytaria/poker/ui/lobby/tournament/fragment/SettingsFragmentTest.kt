@@ -133,4 +133,24 @@ class SettingsFragmentTest {
         until { ShadowToast.getTextOfLatestToast() == "Bet settings are unavailable" }
         SettingsRoutes.register(server())
     }
+
+    @Test
+    fun anApplyAfterAFailedOneSendsItsOwnValuesAndLeavingAtOnceIsSafe() {
+        open()
+        click(R.id.betSettingsHeader)
+        server().route("POST /poker/v1/bet-settings") { _, _ ->
+            PokerServer.json("{\"message\":\"Bet settings are unavailable\"}").setResponseCode(503)
+        }
+        click(R.id.apply_button)
+        until { ShadowToast.getTextOfLatestToast() == "Bet settings are unavailable" }
+        SettingsRoutes.register(server())
+        apply(R.id.b2Value, "4.0")
+        assertEquals(7, ViewModelProvider(settings.requireActivity())[SettingsViewModel::class.java].settingsEventData!!.size)
+
+        // Back within half a second of the tournament tab
+        settings.requireView().findViewById<View>(R.id.mttTab).performClick()
+        host.back()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue(host.top() is PokerLobbyActivity && settings.view == null)
+    }
 }
