@@ -210,27 +210,24 @@ class TournamentLobbyTest {
         host.settle()
         assertEquals("MttRegisterDialog", screen().javaClass.simpleName)
         // once: the lobby's view made again (the screen turned) asks no second time
-        NavHostFragment.findNavController(screen()).popBackStack(); host.settle()
-        lobby.recreate(); host.settle()
-        lobby = host.top() as LobbyTournamentActivity
-        assertEquals("MttLobbyScreen", screen().javaClass.simpleName)
+        fun turnAndFind(name: String) {
+            NavHostFragment.findNavController(screen()).popBackStack(); host.settle()
+            lobby.recreate(); host.settle()
+            lobby = host.top() as LobbyTournamentActivity
+            assertEquals(name, screen().javaClass.simpleName)
+        }
+        turnAndFind("MttLobbyScreen")
         // the lobby state's auto register, likewise
         lobby.viewModel.autoRegister.value = true
         host.settle()
         assertEquals("MttRegisterDialog", screen().javaClass.simpleName)
-        NavHostFragment.findNavController(screen()).popBackStack(); host.settle()
-        lobby.recreate(); host.settle()
-        lobby = host.top() as LobbyTournamentActivity
-        assertEquals("MttLobbyScreen", screen().javaClass.simpleName)
+        turnAndFind("MttLobbyScreen")
 
         open("sng-reg")
         NavHostFragment.findNavController(screen()).currentBackStackEntry!!.savedStateHandle.set("room_insuff_sng_buyin", "return_and_reserve")
         host.settle()
         assertEquals("MttRegisterDialog", screen().javaClass.simpleName)
-        NavHostFragment.findNavController(screen()).popBackStack(); host.settle()
-        lobby.recreate(); host.settle()
-        lobby = host.top() as LobbyTournamentActivity
-        assertEquals("SNGLobbyScreen", screen().javaClass.simpleName)
+        turnAndFind("SNGLobbyScreen")
     }
 
     @Test
