@@ -265,6 +265,11 @@ class CashGamesTest {
         host.events.clear()
         pages(1, 3, 0)
         assertFalse(host.events.any { it.contains("Cashgame Details Clicked") })
+        // a section link is used up too: the page shown anew has its rooms, no empty tickets tab
+        host.call("""PokerPNPModule.deeplinkNavigation {"page":"poker_lobby","data":{"tab":"cash_games","action":"section","section":"ticket"}}""")
+        assertTrue(host.screen().contains("Welcome"))
+        pages(1, 3, 0)
+        assertFalse(host.screen().contains("No tickets found"))
 
         // the room list can't be had: the link waits for it until the lobby closes
         host.call("PokerPNPModule.closePokerPNPRoom")

@@ -456,7 +456,8 @@ class CashGameScreen : Fragment() {
 
     /**
      * Uses performClick so a deep link follows the same path as a tap. "ticket" therefore toggles
-     * back to the previous variant when tickets are already showing. Unknown sections are ignored.
+     * back to the previous variant when tickets are already showing. Unknown sections are ignored;
+     * a known one is used up, so a new view of this screen does not switch again.
      */
     private fun switchToSelectedSection(section: String) {
         when (section) {
@@ -478,6 +479,7 @@ class CashGameScreen : Fragment() {
             }
             else -> return
         }
+        viewModel.selectedSectionFromDeeplink.value = null
     }
 
     private fun openTicketDetailScreen(cgtDetail: CashGameTicketDetailEntity) {
