@@ -6,16 +6,16 @@ import com.cytaria.network.entity.handreplayer.HandIDs;
  * Holds the three values captured when scheduled and passes them, plus outer.val$a, to
  * loadHandHistory when run.
  */
-class AndroidLauncher$7$1 implements Runnable {
+class HandHistoryLoader implements Runnable {
     final HandIDs handIds;
     final String handId;
     final boolean enabled;
     final AndroidLauncher$7 outer;
-    AndroidLauncher$7$1(AndroidLauncher$7 this$1, HandIDs val$handIDs, String val$handId, boolean val$enable) {
-        this.outer = this$1;
-        this.handIds = val$handIDs;
-        this.handId = val$handId;
-        this.enabled = val$enable;
+    HandHistoryLoader(AndroidLauncher$7 outer, HandIDs handIds, String handId, boolean enabled) {
+        this.outer = outer;
+        this.handIds = handIds;
+        this.handId = handId;
+        this.enabled = enabled;
     }
 
     @Override
