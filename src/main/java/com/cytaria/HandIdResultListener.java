@@ -11,8 +11,8 @@ import java.util.ArrayList;
 class HandIdResultListener implements HandIdInfoListener {
     final HandIdCallback outer;
 
-    HandIdResultListener(HandIdCallback o) {
-        outer = o;
+    HandIdResultListener(HandIdCallback outer) {
+        this.outer = outer;
     }
 
     /**

@@ -22,8 +22,8 @@ class HandRenderer implements Runnable {
     final HandModel hand;
     final ArrayList<ActionModel> replayList;
 
-    HandRenderer(ReplayViewHolder o, HandModel hand, ArrayList<ActionModel> replayList) {
-        outer = o;
+    HandRenderer(ReplayViewHolder outer, HandModel hand, ArrayList<ActionModel> replayList) {
+        this.outer = outer;
         this.hand = hand;
         this.replayList = replayList;
     }

@@ -23,8 +23,8 @@ class HandUiUpdater implements Runnable {
     final HandModel hand;
     final ArrayList<ActionModel> replayList;
 
-    HandUiUpdater(HandIdResultListener o, HandModel hand, ArrayList<ActionModel> replayList) {
-        outer = o;
+    HandUiUpdater(HandIdResultListener outer, HandModel hand, ArrayList<ActionModel> replayList) {
+        this.outer = outer;
         this.hand = hand;
         this.replayList = replayList;
     }
