@@ -16,13 +16,13 @@ public class SocketConnection implements SocketListener, TableListener {
     private volatile TableSocket socket;
     private volatile boolean login = true, joinRoom = true, enabled = true;
 
-    public SocketConnection(boolean configured, String socketId, String userId, String name, String channelId, String origin, String last) {
+    public SocketConnection(boolean configured, String socketId, String userId, String name, String channelId, String origin, String urlOrOrigin) {
         this.socketId = socketId;
         this.userId = userId;
         this.name = name;
         this.channelId = channelId;
-        this.origin = configured ? origin : last;
-        this.url = configured ? last : ApiService.SOCKET_URL;
+        this.origin = configured ? origin : urlOrOrigin;
+        this.url = configured ? urlOrOrigin : ApiService.SOCKET_URL;
         start(channelId);
     }
 

@@ -67,7 +67,7 @@ public class SocketManager extends Service {
     {
         try
         {
-            if (client != null && client != null)
+            if (client != null)
             {
                 client.disconnect();
                 client.release();
@@ -95,7 +95,7 @@ public class SocketManager extends Service {
     }
 
     @Override
-    public IBinder onBind(Intent ints) {
+    public IBinder onBind(Intent intent) {
         return binder;
     }
 
@@ -147,15 +147,14 @@ public class SocketManager extends Service {
 
     /**
      * Only the first call for a name creates a connection; later calls with the same name change
-     * nothing. The name fills the slots that addSocketWithConfig uses for uri, name and channelId.
-     * The two string slots are empty, and the last slot gets SocketDefaults.DEFAULT_TYPE.
+     * nothing. The name fills the slots that addSocketWithConfig uses for socketId, name and channelId.
+     * The two string slots are empty, and the last slot gets SocketDefaults.DEFAULT_ORIGIN.
      */
     public void addSocket(String name)
     {
         if (connections.get(name) == null) {
             com.cytaria.session.SessionManager.getInstance().getSessionStore();
-            SocketConnection connection =  new SocketConnection(false, name, "", name, name, "", SocketDefaults.DEFAULT_TYPE);
-            connections.put(name, connection);
+            connections.put(name, new SocketConnection(false, name, "", name, name, "", SocketDefaults.DEFAULT_ORIGIN));
         }
 
     }
@@ -225,16 +224,14 @@ public class SocketManager extends Service {
     public void addTable(String name, String tableId, String token, TableListener listener)
     {
         if (tableSockets.get(name) == null) {
-            TableSocket socket =  new TableSocket( name, tableId, token, listener);
-            tableSockets.put(name, socket);
+            tableSockets.put(name, new TableSocket(name, tableId, token, listener));
         }
     }
 
     public void addSocketWithConfig(String name, String channelId, String socketId, String uri, String userId, String origin)
     {
         if (connections.get(name) == null) {
-            SocketConnection connection =  new SocketConnection(true, socketId, userId, name, channelId, origin, uri);
-            connections.put(name, connection);
+            connections.put(name, new SocketConnection(true, socketId, userId, name, channelId, origin, uri));
         }
 
     }
