@@ -44,7 +44,7 @@ public final class ShowdownContenders$$JsonObjectMapper extends JsonMapper<Showd
     } else if ("handStrength".equals(fieldName)) {
       instance.setHandStrength(COM_POCKET52_NETWORK_ENTITY_HANDREPLAYER_HANDSTRENGTH__JSONOBJECTMAPPER.parse(jsonParser));
     } else if ("holeCards".equals(fieldName)) {
-      instance.setHoleCards((String) jsonParser.getValueAsString(null));
+      instance.setHoleCards(jsonParser.getValueAsString(null));
     } else if ("isWinner".equals(fieldName)) {
       // Assigned straight to the field rather than through a setter. A value that cannot be read
       // as a boolean gives false.

@@ -51,7 +51,7 @@ public final class Turn$$JsonObjectMapper extends JsonMapper<Turn> {
     } else if ("communityCards".equals(fieldName)) {
       // getValueAsString(null) gives null for JSON null, objects and arrays. Numbers and booleans
       // come back as their text.
-      instance.setCommunityCards((String) jsonParser.getValueAsString(null));
+      instance.setCommunityCards(jsonParser.getValueAsString(null));
     } else if ("potAdjust".equals(fieldName)) {
       // A non-object potAdjust value parses to null and replaces any value set earlier.
       instance.setPotAdjust(COM_POCKET52_NETWORK_ENTITY_HANDREPLAYER_POTADJUST__JSONOBJECTMAPPER.parse(jsonParser));

@@ -22,9 +22,9 @@ public final class BuyInEntity$$JsonObjectMapper extends JsonMapper<BuyInEntity>
     }
     while (jsonParser.nextToken() != com.fasterxml.jackson.core.JsonToken.END_OBJECT) {
       // The name is read before advancing, because after nextToken the current token is the value.
-      String s = jsonParser.getCurrentName();
+      String fieldName = jsonParser.getCurrentName();
       jsonParser.nextToken();
-      parseField(instance, s, jsonParser);
+      parseField(instance, fieldName, jsonParser);
       jsonParser.skipChildren();
     }
     return instance;
@@ -33,7 +33,7 @@ public final class BuyInEntity$$JsonObjectMapper extends JsonMapper<BuyInEntity>
   @Override
   public void parseField(BuyInEntity instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("id".equals(fieldName)) {
-      instance.setId((String) jsonParser.getValueAsString(null));
+      instance.setId(jsonParser.getValueAsString(null));
     } else if ("xb".equals(fieldName)) {
       // A non-numeric xb or yb reads as 0.0.
       instance.setXb(jsonParser.getValueAsDouble());

@@ -27,9 +27,9 @@ public final class CreatePrivateTableConfig$$JsonObjectMapper extends JsonMapper
       return null;
     }
     while (jsonParser.nextToken() != com.fasterxml.jackson.core.JsonToken.END_OBJECT) {
-      String s = jsonParser.getCurrentName();
+      String fieldName = jsonParser.getCurrentName();
       jsonParser.nextToken();
-      parseField(instance, s, jsonParser);
+      parseField(instance, fieldName, jsonParser);
       // Steps over an unconsumed object or array value, for example an unknown key, so the next
       // nextToken lands on a field name.
       jsonParser.skipChildren();

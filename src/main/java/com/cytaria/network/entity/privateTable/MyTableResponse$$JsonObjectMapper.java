@@ -54,7 +54,7 @@ public final class MyTableResponse$$JsonObjectMapper extends JsonMapper<MyTableR
 				}
 				instance.setAllGamesList(allGames);
 			} else {
-				instance.setAllGamesList((List<PokerRoomsEntity>) null);
+				instance.setAllGamesList(null);
 			}
 		} else if ("cp".equals(fieldName)) {
 			instance.setAllPlayerCount(jsonParser.getValueAsString(null));
@@ -68,7 +68,7 @@ public final class MyTableResponse$$JsonObjectMapper extends JsonMapper<MyTableR
 				}
 				instance.setCreatedGameList(createdGames);
 			} else {
-				instance.setCreatedGameList((List<PokerRoomsEntity>) null);
+				instance.setCreatedGameList(null);
 			}
 		} else if ("unlocked".equals(fieldName)) {
 			if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
@@ -78,7 +78,7 @@ public final class MyTableResponse$$JsonObjectMapper extends JsonMapper<MyTableR
 				}
 				instance.setJoinedGameList(joinedGames);
 			} else {
-				instance.setJoinedGameList((List<PokerRoomsEntity>) null);
+				instance.setJoinedGameList(null);
 			}
 		}
 	}

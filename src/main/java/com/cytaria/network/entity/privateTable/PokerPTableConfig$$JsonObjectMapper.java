@@ -55,7 +55,7 @@ public final class PokerPTableConfig$$JsonObjectMapper extends JsonMapper<PokerP
                 }
                 instance.setBuyIns(buyIns);
             } else {
-                instance.setBuyIns((List<BuyInEntity>) null);
+                instance.setBuyIns(null);
             }
         } else if ("iad".equals(fieldName)) {
             // A fractional number is cut to an int, for example 150.7 becomes 150. Null gives 0.
