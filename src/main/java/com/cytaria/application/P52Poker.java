@@ -182,7 +182,7 @@ public class P52Poker {
                 if (activityLauncher != null) {
                     // finishAndRemoveTask exists from API 21 and also removes the task from
                     // recents.
-                    if (apiVersion >= 21) {
+                    if (apiVersion >= Build.VERSION_CODES.LOLLIPOP) {
                         activityLauncher.finishAndRemoveTask();
                     } else {
                         activityLauncher.finish();
@@ -197,7 +197,7 @@ public class P52Poker {
             if (PokerLobbyActivity.getActivityRef() != null && PokerLobbyActivity.getActivityRef().get() != null) {
                 PokerLobbyActivity activityLobby = PokerLobbyActivity.getActivityRef().get();
                 if (activityLobby != null) {
-                    if (apiVersion >= 21) {
+                    if (apiVersion >= Build.VERSION_CODES.LOLLIPOP) {
                         activityLobby.finishAndRemoveTask();
                     } else {
                         activityLobby.finish();
