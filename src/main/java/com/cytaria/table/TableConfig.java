@@ -10,7 +10,7 @@ import com.cytaria.display.layout.Orientation;
 public class TableConfig {
     private float ante, bigBlind, maxBuyIn, minBuyIn, smallBlind;
     private String tournamentId, oldId, name, roomName, tournamentTableId,
-            tt, rchupa, rcmtpa, rhupp, rmtpp, ttbt, gameType, tournamentName, Id,
+            tt, rchupa, rcmtpa, rhupp, rmtpp, ttbt, gameType, tournamentName, id,
             tournamentEntryType, tournamentUrl, tournamentPath, tournamentType;
     private long tournamentLateRegDuration, tournamentStartTime;
     private boolean isAnon, isRes, isTournament;
@@ -23,7 +23,7 @@ public class TableConfig {
     private int maxSeats;
 
     /**
-     * Leaves maxSeats at 0 and Id at null.
+     * Leaves maxSeats at 0 and id at null.
      */
     public TableConfig() {
 
@@ -36,8 +36,8 @@ public class TableConfig {
         this.maxSeats = maxSeats;
     }
 
-    public TableConfig(String Id, int maxSeats) {
-        this.Id = Id;
+    public TableConfig(String id, int maxSeats) {
+        this.id = id;
         this.maxSeats = maxSeats;
     }
 
@@ -70,11 +70,11 @@ public class TableConfig {
     }
 
     public String getId() {
-        return Id;
+        return id;
     }
 
     public void setId(String id) {
-        Id = id;
+        this.id = id;
     }
 
     public float getMaxBuyIn() {

@@ -39,9 +39,9 @@ public class CardView extends RelativeLayout {
 
         cardLayout = (RelativeLayout) rootView.findViewById(R.id.cardLayout);
         rankText = (TextView) rootView.findViewById(R.id.textCardRank);
-        suitImage1 = (View) rootView.findViewById(R.id.imageCardSuit1);
-        suitImage2 = (View) rootView.findViewById(R.id.imageCardSuit2);
-        suitImage3 = (View) rootView.findViewById(R.id.imageCardSuit3);
+        suitImage1 = rootView.findViewById(R.id.imageCardSuit1);
+        suitImage2 = rootView.findViewById(R.id.imageCardSuit2);
+        suitImage3 = rootView.findViewById(R.id.imageCardSuit3);
     }
 
     /**

@@ -44,7 +44,6 @@ public class TimerTextView extends TextView {
             Logger.log(TAG, "set Text: 00:00:00");
             return "--:--:--";
         } else {
-            String time;
             long hours = TimeUnit.MILLISECONDS.toHours(diff);
             diff -= TimeUnit.HOURS.toMillis(hours);
             long minutes = TimeUnit.MILLISECONDS.toMinutes(diff);
@@ -54,8 +53,7 @@ public class TimerTextView extends TextView {
 
             builder.append(String.format(Locale.ENGLISH, "%02d:%02d:%02d", hours, minutes, seconds));
 
-            time = builder.toString();
-            return time;
+            return builder.toString();
         }
     }
 
