@@ -40,7 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Job O9: the lobby's socket service and client against the server stand-in's lobby socket. */
+/** The lobby's socket service and client against the server stand-in's lobby socket. */
 @RunWith(RobolectricTestRunner.class)
 public class LobbySocketTest {
     private final AppHost host = new AppHost(line -> { });
@@ -110,7 +110,7 @@ public class LobbySocketTest {
     }
 
     /**
-     * Job O10: a player state opens the player's tournament tables on their registered sockets; the table screen reports
+     * A player state opens the player's tournament tables on their registered sockets; the table screen reports
      * its tables, and the lobby's open-tables strip follows them.
      */
     @Test

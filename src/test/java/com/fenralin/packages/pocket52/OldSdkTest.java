@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-/** Jobs O1, O2 (POKER.init, POKER.closePokerRoom) and H3 (PokerActivity), and the P52Poker rules they rest on. */
+/** POKER.init, POKER.closePokerRoom and PokerActivity, and the P52Poker rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class OldSdkTest {
     private static final String TOKEN_ERROR = "P52_EVENT {CRASH_OPEN_POKER_ROOM=INVALID_TOKEN}";
