@@ -257,7 +257,7 @@ public class PokerLobbyActivity extends BaseActivity implements LobbySocketListe
 
                     try {
                         if (AndroidLauncher.getInstance() != null && AndroidLauncher.getInstance().get() != null) {
-                            AndroidLauncher launcherActivity = (AndroidLauncher) AndroidLauncher.getInstance().get();
+                            AndroidLauncher launcherActivity = AndroidLauncher.getInstance().get();
                             launcherActivity.closeHandReplayer();
                         }
                     } catch (Exception e) {
@@ -679,7 +679,7 @@ public class PokerLobbyActivity extends BaseActivity implements LobbySocketListe
 
         try {
             if(AndroidLauncher.getInstance()!=null && AndroidLauncher.getInstance().get()!=null) {
-                Activity activity = (Activity) AndroidLauncher.getInstance().get();
+                Activity activity = AndroidLauncher.getInstance().get();
                 if(activity!=null) {
                     // finishAndRemoveTask and finishAffinity need API 21. Older devices only
                     // finish the table activity.
@@ -739,7 +739,7 @@ public class PokerLobbyActivity extends BaseActivity implements LobbySocketListe
             if (entity.getKvBucket() != null && entity.getKvBucket().getPracticeRoom()) {
                 lobbyViewModel.buyIn(entity.getRoomId(), entity.getMinBuyIn(), entity);
             } else {
-                showBuyInDialog((PokerRoomsEntity) result.getExtra(), (PokerRoomBuyInEntity) result.getData());
+                showBuyInDialog(entity, buyInEntity);
             }
         } else if (result.isError()) {
             hideLoading();
@@ -793,7 +793,7 @@ public class PokerLobbyActivity extends BaseActivity implements LobbySocketListe
                         String tableId = tables.get(i);
 
                         for (int j = 0; j < lobbyViewModel.getPokerRooms().size(); j++) {
-                            PokerRoomsEntity pokerRoomsEntity = (PokerRoomsEntity) lobbyViewModel.getPokerRooms().get(j);
+                            PokerRoomsEntity pokerRoomsEntity = lobbyViewModel.getPokerRooms().get(j);
                             Logger.d(TAG, "openMultipleCashTables: tableId: " + tableId + ", [i,j]: [" + i + "," + j + "]"
                                     + " , pokerRoomsEntity.getId(): " + pokerRoomsEntity.getRoomId());
 
@@ -1162,7 +1162,6 @@ public class PokerLobbyActivity extends BaseActivity implements LobbySocketListe
     }
 
     public void onTransferSuccess(final TransferPokerMoneyEntity data) {
-        final TransferPokerMoneyEntity transfer = data;
         Logger.d(TAG, "onTransferPokerEarningsSuccess");
         runOnUiThread(new Runnable() {
                           @Override
@@ -1171,7 +1170,7 @@ public class PokerLobbyActivity extends BaseActivity implements LobbySocketListe
                                   lobbyViewModel.fetchBalances();
                               }
 
-                              currentDialog = new EarningsDialog(PokerLobbyActivity.this, transfer);
+                              currentDialog = new EarningsDialog(PokerLobbyActivity.this, data);
                               currentDialog.show();
                               hideSystemUi();
                           }
@@ -1273,8 +1272,7 @@ public class PokerLobbyActivity extends BaseActivity implements LobbySocketListe
     }
 
     public void onCalculateEarningsSuccess(final TransferPokerMoneyEntity data) {
-        final TransferPokerMoneyEntity earnings = data;
-        Logger.d(TAG, "onCalculatePokerEarningsSuccess, data " + earnings.toString());
+        Logger.d(TAG, "onCalculatePokerEarningsSuccess, data " + data.toString());
         runOnUiThread(new Runnable() {
                           private void applyEarnings(TransferPokerMoneyEntity result) {
                               lobbyViewModel.transferMoney(result);
@@ -1282,7 +1280,7 @@ public class PokerLobbyActivity extends BaseActivity implements LobbySocketListe
 
                           @Override
                           public void run() {
-                              currentDialog = new CalculateEarningsDialog(PokerLobbyActivity.this, earnings, entity -> applyEarnings(entity));
+                              currentDialog = new CalculateEarningsDialog(PokerLobbyActivity.this, data, entity -> applyEarnings(entity));
                               currentDialog.show();
                           }
                       }
@@ -1561,7 +1559,6 @@ public class PokerLobbyActivity extends BaseActivity implements LobbySocketListe
             // before the open-tables adapter is set.
             OpenTablesAdapter openTablesAdapter = (OpenTablesAdapter) openTablesList.getAdapter();
             if(openTablesAdapter !=null) {
-                SessionObservable sessionObservable = (SessionObservable) o;
                 openTablesAdapter.applyUpdate(SessionObservable.latestUpdate);
             }
         } catch (Exception ex)
