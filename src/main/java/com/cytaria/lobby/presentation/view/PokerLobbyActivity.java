@@ -849,10 +849,10 @@ public class PokerLobbyActivity extends BaseActivity implements LobbySocketListe
         hideSystemUi();
     }
 
-    private void onBannersReceived(List<LobbyBannersEntity> libanners) {
-        Logger.d(TAG, "Banners  : " + libanners.toString() );
-        if( libanners != null) {
-            BannerAdapter bannerAdapter = new BannerAdapter(this,libanners, bannerClickListener);
+    private void onBannersReceived(List<LobbyBannersEntity> banners) {
+        Logger.d(TAG, "Banners  : " + banners.toString() );
+        if( banners != null) {
+            BannerAdapter bannerAdapter = new BannerAdapter(this,banners, bannerClickListener);
             bannersPager.setAdapter(bannerAdapter);
             // true makes the dot tabs follow later changes to the banner adapter.
             bannerTabs.setupWithViewPager(bannersPager,true);
@@ -877,7 +877,7 @@ public class PokerLobbyActivity extends BaseActivity implements LobbySocketListe
 
     private void handleBannersResult(ApiResponse result) {
         if (result.isSuccess() && result.getData() != null) {
-            onBannersReceived2((List<LobbyBannersEntity>) result.getData());
+            onBannersReceivedAsync((List<LobbyBannersEntity>) result.getData());
         } else {
             result.isError();
         }
@@ -987,7 +987,7 @@ public class PokerLobbyActivity extends BaseActivity implements LobbySocketListe
             public void onPageScrollStateChanged(int state) {
                 // Pull-to-refresh is only allowed while the pager is idle (state 0), so a sideways
                 // swipe does not start a refresh.
-                setRefreshEnabled(state==0);
+                setRefreshEnabled(state==ViewPager.SCROLL_STATE_IDLE);
             }
         });
     }
@@ -1244,15 +1244,15 @@ public class PokerLobbyActivity extends BaseActivity implements LobbySocketListe
         );
     }
 
-    public void onBannersReceived2(List<LobbyBannersEntity> libanners) {
-        runOnUiThread(() -> onBannersReceived(libanners));
+    public void onBannersReceivedAsync(List<LobbyBannersEntity> banners) {
+        runOnUiThread(() -> onBannersReceived(banners));
     }
     public void showMoreMenu(){
 
         moreIcon.setImageResource(R.drawable.ic_more_selected);
         moreText.setTextColor(getResources().getColor(R.color.white));
-        View walletPopupLayout = View.inflate(getBaseContext(),R.layout.more_layout,null);
-        MorePopup morePopup = new MorePopup(walletPopupLayout,new MorePopup.Callback(){
+        View morePopupLayout = View.inflate(getBaseContext(),R.layout.more_layout,null);
+        MorePopup morePopup = new MorePopup(morePopupLayout,new MorePopup.Callback(){
 
             @Override
             public void onWalletSelected() {
@@ -1309,8 +1309,8 @@ public class PokerLobbyActivity extends BaseActivity implements LobbySocketListe
             public void run() {
                 try {
                     Logger.d(TAG, "lobby socket sync, tables.size : " + tables.size() + " autoOpenCashTables : " + autoOpenCashTables);
-                    for ( String entity : tables) {
-                        Logger.d(TAG, "lobby socket sync, tables.size : " + entity);
+                    for ( String tableId : tables) {
+                        Logger.d(TAG, "lobby socket sync, tables.size : " + tableId);
                     }
 
                     if (autoOpenCashTables) {
