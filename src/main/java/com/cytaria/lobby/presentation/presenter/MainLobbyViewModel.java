@@ -49,7 +49,7 @@ public class MainLobbyViewModel extends BaseViewModel {
     private MutableLiveData<ActionResult<PokerRoomsEntity, InsufficientBalanceInfo>> insufficientBalanceResult = new MutableLiveData<>();
     public MutableLiveData<Boolean> filterFlag = new MutableLiveData<>();
     public boolean hasFilter = false;
-    private MutableLiveData<ActionResult<PokerRoomsEntity, String>> filterResults = new MutableLiveData<>();
+    private MutableLiveData<ActionResult<PokerRoomsEntity, String>> allocateResult = new MutableLiveData<>();
     private SortedList<PokerRoomsEntity> sortedRooms;
     private RoomSortMode sortMode = RoomSortMode.USERS_ONLINE;
 
@@ -94,19 +94,19 @@ public class MainLobbyViewModel extends BaseViewModel {
      * Unlike the other publish methods, the error branch uses failure(), so observers get no room
      * on error.
      */
-    private void publishFilterResult(PokerRoomsEntity pokerRoom, ApiResponse<String> apiResponse) {
+    private void publishAllocateResult(PokerRoomsEntity pokerRoom, ApiResponse<String> apiResponse) {
         if (apiResponse.isSuccess()) {
-            filterResults.setValue(ActionResult.success(pokerRoom, apiResponse.getData()));
+            allocateResult.setValue(ActionResult.success(pokerRoom, apiResponse.getData()));
         } else if (apiResponse.isError()) {
-            filterResults.setValue(ActionResult.failure(apiResponse.getError()));
+            allocateResult.setValue(ActionResult.failure(apiResponse.getError()));
         } else {
-            filterResults.setValue(ActionResult.loading());
+            allocateResult.setValue(ActionResult.loading());
 
         }
     }
 
-    public LiveData<ActionResult<PokerRoomsEntity, String>> getFilterResults() {
-        return filterResults;
+    public LiveData<ActionResult<PokerRoomsEntity, String>> getAllocateResult() {
+        return allocateResult;
     }
 
     /**
@@ -315,7 +315,7 @@ public class MainLobbyViewModel extends BaseViewModel {
         disposables.add(ApiClient.buyIn(tableId, amount, new ApiClient.RequestCallback() {
             @Override
             public void onResult(ApiResponse apiResponse) {
-                publishFilterResult(pokerRoom, apiResponse);
+                publishAllocateResult(pokerRoom, apiResponse);
             }
         }));
     }

@@ -1027,7 +1027,7 @@ public class PokerLobbyActivity extends BaseActivity implements LobbySocketListe
         lobbyViewModel.getBalancesResult().observe(this, (result) -> handleBalanceResult(result));
         lobbyViewModel.getBannersResult().observe(this, (result) -> handleBannersResult(result));
         lobbyViewModel.buyInLiveData.observe(this, (result) -> handleReserveResult(result));
-        lobbyViewModel.getFilterResults().observe(this, (result) -> handleAllocateResult(result));
+        lobbyViewModel.getAllocateResult().observe(this, (result) -> handleAllocateResult(result));
         lobbyViewModel.getInsufficientBalanceResult().observe(this, (result) -> handleBalanceVerify(result));
         lobbyViewModel.getGenericResult().observe(this, (result) -> handleRequestResult(result));
         lobbyViewModel.getRoomsResult().observe(this, (result) -> handleRoomsResult(result));
