@@ -249,40 +249,40 @@ public class MainLobbyViewModel extends BaseViewModel {
             }
 
             @Override
-            public boolean areItemsTheSame(Object o, Object o2) {
-                return hasSameItem((PokerRoomsEntity) o, (PokerRoomsEntity) o2);
+            public boolean areItemsTheSame(Object item1, Object item2) {
+                return hasSameItem((PokerRoomsEntity) item1, (PokerRoomsEntity) item2);
             }
 
-            private boolean hasSameItem(PokerRoomsEntity o, PokerRoomsEntity o2) {
+            private boolean hasSameItem(PokerRoomsEntity item1, PokerRoomsEntity item2) {
                 return false;
             }
 
             @Override
-            public boolean areContentsTheSame(Object o, Object o2) {
-                return hasSameContents((PokerRoomsEntity) o, (PokerRoomsEntity) o2);
+            public boolean areContentsTheSame(Object item1, Object item2) {
+                return hasSameContents((PokerRoomsEntity) item1, (PokerRoomsEntity) item2);
             }
 
-            private boolean hasSameContents(PokerRoomsEntity o, PokerRoomsEntity o2) {
+            private boolean hasSameContents(PokerRoomsEntity item1, PokerRoomsEntity item2) {
                 return false;
             }
 
             @Override
-            public void onInserted(int i, int i1) {
+            public void onInserted(int position, int count) {
 
             }
 
             @Override
-            public void onRemoved(int i, int i1) {
+            public void onRemoved(int position, int count) {
 
             }
 
             @Override
-            public void onMoved(int i, int i1) {
+            public void onMoved(int fromPosition, int toPosition) {
 
             }
 
             @Override
-            public void onChanged(int i, int i1) {
+            public void onChanged(int position, int count) {
 
             }
         });
