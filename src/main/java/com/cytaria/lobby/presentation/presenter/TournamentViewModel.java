@@ -82,7 +82,7 @@ public final class TournamentViewModel extends BaseViewModel {
     public boolean allLatesEnabled = true;
     public boolean allRegistrationEnabled = true;
 
-    Comparator<TournamentGameEntity> gameOrderComparator = (o1, o2) -> compareGamesByKey(o1, o2);
+    Comparator<TournamentGameEntity> gameOrderComparator = (o1, o2) -> compareGamesByStartTime(o1, o2);
 
 
     public MutableLiveData<Boolean> isLoading = new MutableLiveData<>();
@@ -201,48 +201,48 @@ public final class TournamentViewModel extends BaseViewModel {
         }
         ArrayList<TournamentGameEntity> tournamentGameEntityList = new ArrayList<>();
         for (TournamentGameEntity game: tournamentGameEntities) {
-            boolean booleanBanjawn = false;
+            boolean stateTrue = false;
             // With showAll on and neither running nor completed filter active, the state switch is
             // skipped and every state passes. A state not listed below leaves the flag false, so
             // that game is dropped.
             if (!this.showAll || runningFilterActive || completedFilterActive) {
                 switch (game.getState()) {
                     case REGISTERED:
-                        booleanBanjawn = this.showRegistered;
+                        stateTrue = this.showRegistered;
                         break;
                     case REGISTER:
-                        booleanBanjawn = this.showRegister;
+                        stateTrue = this.showRegister;
                         break;
                     case LATE_REG:
-                        booleanBanjawn = this.showLateRegistration;
+                        stateTrue = this.showLateRegistration;
                         break;
                     case RUNNING:
                         // An active running filter inverts showRunning: running games are kept
                         // only while showRunning is false.
                         if (runningFilterActive) {
-                            booleanBanjawn = !this.showRunning;
+                            stateTrue = !this.showRunning;
                         } else {
-                            booleanBanjawn = this.showRunning;
+                            stateTrue = this.showRunning;
                         }
                         break;
                     case COMPLETED:
                         // Completed games are always dropped under filterMode 1 or when showAll is
                         // off. Otherwise they are kept unless the completed filter is active.
                         if (this.filterMode == 1 || !this.showAll) {
-                            booleanBanjawn = false;
+                            stateTrue = false;
                         } else {
-                            booleanBanjawn = !this.completedFilterActive;
+                            stateTrue = !this.completedFilterActive;
                         }
                         break;
                     case ANNOUNCED:
                     case CANCELED:
-                        booleanBanjawn = this.showAll;
+                        stateTrue = this.showAll;
                         break;
                 }
             } else {
-                booleanBanjawn = true;
+                stateTrue = true;
             }
-            if (booleanBanjawn) {
+            if (stateTrue) {
                 boolean buyInTrue = false;
                 if (allBuyInsEnabled) {
                     buyInTrue = true;
@@ -403,7 +403,7 @@ public final class TournamentViewModel extends BaseViewModel {
     /**
      * Orders games by ascending start time; equal times keep their order.
      */
-    private static int compareGamesByKey(TournamentGameEntity x, TournamentGameEntity y) {
+    private static int compareGamesByStartTime(TournamentGameEntity x, TournamentGameEntity y) {
         if (x.getStartTime() > y.getStartTime()) {
             return 1;
         } else if (x.getStartTime() < y.getStartTime()) {
@@ -422,19 +422,19 @@ public final class TournamentViewModel extends BaseViewModel {
         );
     }
 
-    private void handleTicketsResponse(final ApiResponse r) {
-        if (r.isSuccess() && r.getData() instanceof List) {
-            ticketEntities = (List<TournamentTicketEntity>) r.getData();
+    private void handleTicketsResponse(final ApiResponse response) {
+        if (response.isSuccess() && response.getData() instanceof List) {
+            ticketEntities = (List<TournamentTicketEntity>) response.getData();
             // When no games have been mapped yet, linking is retried once, 500 ms later, with the
             // stored list, and again when buildSections maps the games. new Handler() binds to the
             // calling thread's Looper, so this thread needs one.
             if (gamesById.isEmpty()) {
                 new Handler().postDelayed(this::relinkTickets, 500);
             } else {
-                linkTicketsToGames((List<TournamentTicketEntity>) r.getData());
+                linkTicketsToGames((List<TournamentTicketEntity>) response.getData());
             }
-        } else if (r.isError()) {
-            Logger.logError("getTournamentsTickets", r.getErrorMessage());
+        } else if (response.isError()) {
+            Logger.logError("getTournamentsTickets", response.getErrorMessage());
         }
     }
 
@@ -628,10 +628,10 @@ public final class TournamentViewModel extends BaseViewModel {
             null,
             new ApiClient.RequestCallback() {
                 @Override
-                public void onResult(final ApiResponse r) {
+                public void onResult(final ApiResponse response) {
                     // Only success posts, so a failed request leaves mftInfo unchanged.
-                    if (r.isSuccess()) {
-                        mftData.postValue((MftEntity) r.getData());
+                    if (response.isSuccess()) {
+                        mftData.postValue((MftEntity) response.getData());
                     }
                 }
             }
