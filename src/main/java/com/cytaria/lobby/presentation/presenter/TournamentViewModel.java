@@ -336,9 +336,8 @@ public final class TournamentViewModel extends BaseViewModel {
         // an exact zero buy-in and mode 3 keeps satellites. Any other non-zero mode keeps nothing,
         // so the display is emptied.
         if (filterMode != 0) {
-            int filter = this.filterMode;
             for (TournamentGameEntity game : allGames) {
-                switch (filter) {
+                switch (filterMode) {
                     case 1:
                         if (game.getStatus().equalsIgnoreCase("running") ||
                                 game.getStatus().equalsIgnoreCase("late_registration")) {
@@ -362,8 +361,7 @@ public final class TournamentViewModel extends BaseViewModel {
             try {
                 // allGames is never reassigned and setGames refills it in place, so it stays the
                 // ArrayList this cast expects.
-                ArrayList<TournamentGameEntity> allGame = (ArrayList<TournamentGameEntity>) allGames;
-                filterGames(allGame);
+                filterGames((ArrayList<TournamentGameEntity>) allGames);
             } catch (Exception e) {
                 e.printStackTrace();
             }
