@@ -20,16 +20,16 @@ public class WalletFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         TextView view = (TextView) inflater.inflate(R.layout.lobby_page_text, container, false);
         new ViewModelProvider(requireActivity()).get(MainLobbyViewModel.class).getBalancesResult().observe(getViewLifecycleOwner(), result -> {
-            UserBalances b = result.getData();
-            if (b == null) return;
-            view.setText("Poker deposit \u20B9" + f(b.getPokerDeposit()) + "\nPoker winnings \u20B9" + f(b.getPokerWinning())
-                    + "\nPoker bonus \u20B9" + f(b.getPokerBonus()) + "\nWallet deposit \u20B9" + f(b.getGmzDeposit())
-                    + "\nWallet winnings \u20B9" + f(b.getGmzWinning()) + "\nWallet bonus \u20B9" + f(b.getGmzBonus()));
+            UserBalances balances = result.getData();
+            if (balances == null) return;
+            view.setText("Poker deposit \u20B9" + format(balances.getPokerDeposit()) + "\nPoker winnings \u20B9" + format(balances.getPokerWinning())
+                    + "\nPoker bonus \u20B9" + format(balances.getPokerBonus()) + "\nWallet deposit \u20B9" + format(balances.getGmzDeposit())
+                    + "\nWallet winnings \u20B9" + format(balances.getGmzWinning()) + "\nWallet bonus \u20B9" + format(balances.getGmzBonus()));
         });
         return view;
     }
 
-    private static String f(double amount) {
+    private static String format(double amount) {
         return NumberFormatter.formatNumber((float) amount);
     }
 }
