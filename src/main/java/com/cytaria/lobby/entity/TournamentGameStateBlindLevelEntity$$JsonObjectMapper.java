@@ -38,7 +38,7 @@ public final class TournamentGameStateBlindLevelEntity$$JsonObjectMapper extends
     if ("ante".equals(fieldName)) {
       instance.setAnte((float) jsonParser.getValueAsDouble());
     } else if ("big_blind".equals(fieldName)) {
-      instance.setBigBlind((double) jsonParser.getValueAsDouble());
+      instance.setBigBlind(jsonParser.getValueAsDouble());
     } else if ("disconnect_time".equals(fieldName)) {
       instance.setDisconnectTime(jsonParser.getValueAsInt());
     } else if ("duration".equals(fieldName)) {
@@ -48,7 +48,7 @@ public final class TournamentGameStateBlindLevelEntity$$JsonObjectMapper extends
     } else if ("reconnect_time".equals(fieldName)) {
       instance.setReconnectTime(jsonParser.getValueAsInt());
     } else if ("small_blind".equals(fieldName)) {
-      instance.setSmallBlind((double) jsonParser.getValueAsDouble());
+      instance.setSmallBlind(jsonParser.getValueAsDouble());
     } else if ("time_bank".equals(fieldName)) {
       instance.setTimeBank(jsonParser.getValueAsInt());
     } else if ("time_bank_renew".equals(fieldName)) {
