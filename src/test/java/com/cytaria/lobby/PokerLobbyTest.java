@@ -55,7 +55,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Jobs O3 to O8: the old lobby opened by POKER.init, against the server stand-in; then the branches they rest on. */
+/** The old lobby opened by POKER.init, against the server stand-in; then the branches it rests on. */
 @RunWith(RobolectricTestRunner.class)
 public class PokerLobbyTest {
     private final AppHost host = new AppHost(line -> { });
@@ -144,7 +144,7 @@ public class PokerLobbyTest {
     }
 
     @Test
-    public void o3LobbyShowsRoomsBalancesBannersAndTabsBannerTapReachesJsPullRefreshes() throws Exception {
+    public void lobbyShowsRoomsBalancesBannersAndTabsBannerTapReachesJsPullRefreshes() throws Exception {
         open();
         assertEquals("p-101", SessionManager.getInstance().getSessionStore().getString("playerId", null));
         assertTrue(items(rooms(false)).get(0).startsWith("Hold'em 5/10  5/10"));
@@ -178,7 +178,7 @@ public class PokerLobbyTest {
     }
 
     @Test
-    public void o4JoinsACashRoomThroughTheBuyInDialogAndACt013RejoinsTheSeatWithoutANewBuyIn() throws Exception {
+    public void joinsACashRoomThroughTheBuyInDialogAndACt013RejoinsTheSeatWithoutANewBuyIn() throws Exception {
         open();
         double deposit = serverBalances().get("poker_deposit").getAsDouble();
         tapRoom("Hold'em 5/10");
@@ -248,7 +248,7 @@ public class PokerLobbyTest {
     }
 
     @Test
-    public void o5ABalanceUnderTheMinimumOpensTheCashierWithTheAmountNeededWhichReachesJs() throws Exception {
+    public void aBalanceUnderTheMinimumOpensTheCashierWithTheAmountNeededWhichReachesJs() throws Exception {
         open();
         double poker = balances().getPokerTotal(), needed = 5000 - poker;
         tapRoom("Omaha 50/100");
@@ -262,7 +262,7 @@ public class PokerLobbyTest {
     }
 
     @Test
-    public void o6EarningsAreCalculatedTransferredShownAndBalancesRefreshedAndTheServersErrorIsShown() throws Exception {
+    public void earningsAreCalculatedTransferredShownAndBalancesRefreshedAndTheServersErrorIsShown() throws Exception {
         open();
         double winnings = serverBalances().get("poker_winning").getAsDouble(), wallet = serverBalances().get("gmz_winning").getAsDouble();
         lobby.findViewById(R.id.walletMenuIcon).performClick();
@@ -284,7 +284,7 @@ public class PokerLobbyTest {
     }
 
     @Test
-    public void o7MoreAndWalletPagesCloseOnBackThenBackExitsReportingOnce() throws Exception {
+    public void moreAndWalletPagesCloseOnBackThenBackExitsReportingOnce() throws Exception {
         open();
         lobby.findViewById(R.id.more_icon).performClick();
         PopupWindow more = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -335,7 +335,7 @@ public class PokerLobbyTest {
     }
 
     @Test
-    public void o8TournamentPageShowsTheSectionsAndTheTicketsLinkedToTheirGames() throws Exception {
+    public void tournamentPageShowsTheSectionsAndTheTicketsLinkedToTheirGames() throws Exception {
         open();
         ListView page = null;
         for (Fragment f : lobby.getSupportFragmentManager().getFragments()) if (f instanceof TournamentFragment) page = (ListView) f.getView();
