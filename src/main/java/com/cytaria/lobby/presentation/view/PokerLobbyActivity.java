@@ -473,29 +473,29 @@ public class PokerLobbyActivity extends BaseActivity implements LobbySocketListe
                 socketManager.addSocket(tableEntity.getSocketId());
             }
 
-            Intent openMultipleTablesIntent = new Intent(this, AndroidLauncher.class);
-            openMultipleTablesIntent.putExtra("openTableMode", "openTableModeSingle");
-            openMultipleTablesIntent.putExtra("event", "onSocketRegistered");
-            openMultipleTablesIntent.putExtra("socketId", tableEntity.getSocketId());
-            openMultipleTablesIntent.putExtra("anon", tableEntity.isAnon());
+            Intent openSingleTableIntent = new Intent(this, AndroidLauncher.class);
+            openSingleTableIntent.putExtra("openTableMode", "openTableModeSingle");
+            openSingleTableIntent.putExtra("event", "onSocketRegistered");
+            openSingleTableIntent.putExtra("socketId", tableEntity.getSocketId());
+            openSingleTableIntent.putExtra("anon", tableEntity.isAnon());
 
             // "texas_holdem" is matched with contains, so any type string holding it maps to
             // "texas_holdem". "plo" is normalised to "pot_limit_omaha". Any other type adds no
             // gameType extra.
             if (tableEntity.getGameType().contains("texas_holdem")) {
-                openMultipleTablesIntent.putExtra("gameType", "texas_holdem");
+                openSingleTableIntent.putExtra("gameType", "texas_holdem");
             } else if (tableEntity.getGameType().contentEquals("plo") || tableEntity.getGameType().contentEquals("pot_limit_omaha")) {
-                openMultipleTablesIntent.putExtra("gameType", "pot_limit_omaha");
+                openSingleTableIntent.putExtra("gameType", "pot_limit_omaha");
             } else if (tableEntity.getGameType().contentEquals("pot_limit_omaha_5")) {
-                openMultipleTablesIntent.putExtra("gameType", "pot_limit_omaha_5");
+                openSingleTableIntent.putExtra("gameType", "pot_limit_omaha_5");
             }
-            openMultipleTablesIntent.putExtra("maxSeats", tableEntity.getMaxSeats());
-            openMultipleTablesIntent.putExtra("tableName", tableEntity.getTableName());
-            openMultipleTablesIntent.putExtra("KEY_INTENT_IS_PRACTICE_ROOM", tableEntity.isPracticeRoom());
+            openSingleTableIntent.putExtra("maxSeats", tableEntity.getMaxSeats());
+            openSingleTableIntent.putExtra("tableName", tableEntity.getTableName());
+            openSingleTableIntent.putExtra("KEY_INTENT_IS_PRACTICE_ROOM", tableEntity.isPracticeRoom());
 
 
             Logger.d(TAG, "registerSocket, opening room_table: " + tableEntity.getTableName() + "\nentity: " + tableEntity.toString());
-            startActivity(openMultipleTablesIntent);
+            startActivity(openSingleTableIntent);
         }
     }
 
