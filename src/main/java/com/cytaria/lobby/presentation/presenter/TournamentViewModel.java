@@ -297,9 +297,9 @@ public final class TournamentViewModel extends BaseViewModel {
                             }
                         }
                         if (speedTrue) {
-                            boolean type = false;
+                            boolean typeTrue = false;
                             if (allTypesEnabled) {
-                                type = true;
+                                typeTrue = true;
                             } else {
                                 // every entry type is filtered by the same zero buy-in check
                                 switch (game.getEntryStatus()) {
@@ -312,12 +312,12 @@ public final class TournamentViewModel extends BaseViewModel {
                                         // Any non-zero buy-in, such as 0.5, leaves the flag
                                         // false and is dropped.
                                         if (game.getBuyIn() == 0) {
-                                            type = zeroBuyInEnabled;
+                                            typeTrue = zeroBuyInEnabled;
                                         }
                                         break;
                                 }
                             }
-                            if (type) {
+                            if (typeTrue) {
                                 tournamentGameEntityList.add(game);
                             }
                         }
