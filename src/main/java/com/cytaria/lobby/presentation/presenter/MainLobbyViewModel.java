@@ -49,7 +49,7 @@ public class MainLobbyViewModel extends BaseViewModel {
     private MutableLiveData<ActionResult<PokerRoomsEntity, InsufficientBalanceInfo>> insufficientBalanceResult = new MutableLiveData<>();
     public MutableLiveData<Boolean> filterFlag = new MutableLiveData<>();
     public boolean hasFilter = false;
-    private MutableLiveData<ActionResult<PokerRoomsEntity, String>> filterResults = new MutableLiveData<>();
+    private MutableLiveData<ActionResult<PokerRoomsEntity, String>> allocateResult = new MutableLiveData<>();
     private SortedList<PokerRoomsEntity> sortedRooms;
     private RoomSortMode sortMode = RoomSortMode.USERS_ONLINE;
 
@@ -94,19 +94,19 @@ public class MainLobbyViewModel extends BaseViewModel {
      * Unlike the other publish methods, the error branch uses failure(), so observers get no room
      * on error.
      */
-    private void publishFilterResult(PokerRoomsEntity pokerRoom, ApiResponse<String> apiResponse) {
+    private void publishAllocateResult(PokerRoomsEntity pokerRoom, ApiResponse<String> apiResponse) {
         if (apiResponse.isSuccess()) {
-            filterResults.setValue(ActionResult.success(pokerRoom, apiResponse.getData()));
+            allocateResult.setValue(ActionResult.success(pokerRoom, apiResponse.getData()));
         } else if (apiResponse.isError()) {
-            filterResults.setValue(ActionResult.failure(apiResponse.getError()));
+            allocateResult.setValue(ActionResult.failure(apiResponse.getError()));
         } else {
-            filterResults.setValue(ActionResult.loading());
+            allocateResult.setValue(ActionResult.loading());
 
         }
     }
 
-    public LiveData<ActionResult<PokerRoomsEntity, String>> getFilterResults() {
-        return filterResults;
+    public LiveData<ActionResult<PokerRoomsEntity, String>> getAllocateResult() {
+        return allocateResult;
     }
 
     /**
@@ -249,40 +249,40 @@ public class MainLobbyViewModel extends BaseViewModel {
             }
 
             @Override
-            public boolean areItemsTheSame(Object o, Object o2) {
-                return hasSameItem((PokerRoomsEntity) o, (PokerRoomsEntity) o2);
+            public boolean areItemsTheSame(Object item1, Object item2) {
+                return hasSameItem((PokerRoomsEntity) item1, (PokerRoomsEntity) item2);
             }
 
-            private boolean hasSameItem(PokerRoomsEntity o, PokerRoomsEntity o2) {
+            private boolean hasSameItem(PokerRoomsEntity item1, PokerRoomsEntity item2) {
                 return false;
             }
 
             @Override
-            public boolean areContentsTheSame(Object o, Object o2) {
-                return hasSameContents((PokerRoomsEntity) o, (PokerRoomsEntity) o2);
+            public boolean areContentsTheSame(Object item1, Object item2) {
+                return hasSameContents((PokerRoomsEntity) item1, (PokerRoomsEntity) item2);
             }
 
-            private boolean hasSameContents(PokerRoomsEntity o, PokerRoomsEntity o2) {
+            private boolean hasSameContents(PokerRoomsEntity item1, PokerRoomsEntity item2) {
                 return false;
             }
 
             @Override
-            public void onInserted(int i, int i1) {
+            public void onInserted(int position, int count) {
 
             }
 
             @Override
-            public void onRemoved(int i, int i1) {
+            public void onRemoved(int position, int count) {
 
             }
 
             @Override
-            public void onMoved(int i, int i1) {
+            public void onMoved(int fromPosition, int toPosition) {
 
             }
 
             @Override
-            public void onChanged(int i, int i1) {
+            public void onChanged(int position, int count) {
 
             }
         });
@@ -315,7 +315,7 @@ public class MainLobbyViewModel extends BaseViewModel {
         disposables.add(ApiClient.buyIn(tableId, amount, new ApiClient.RequestCallback() {
             @Override
             public void onResult(ApiResponse apiResponse) {
-                publishFilterResult(pokerRoom, apiResponse);
+                publishAllocateResult(pokerRoom, apiResponse);
             }
         }));
     }

@@ -257,7 +257,7 @@ public class PokerLobbyActivity extends BaseActivity implements LobbySocketListe
 
                     try {
                         if (AndroidLauncher.getInstance() != null && AndroidLauncher.getInstance().get() != null) {
-                            AndroidLauncher launcherActivity = (AndroidLauncher) AndroidLauncher.getInstance().get();
+                            AndroidLauncher launcherActivity = AndroidLauncher.getInstance().get();
                             launcherActivity.closeHandReplayer();
                         }
                     } catch (Exception e) {
@@ -473,29 +473,29 @@ public class PokerLobbyActivity extends BaseActivity implements LobbySocketListe
                 socketManager.addSocket(tableEntity.getSocketId());
             }
 
-            Intent openMultipleTablesIntent = new Intent(this, AndroidLauncher.class);
-            openMultipleTablesIntent.putExtra("openTableMode", "openTableModeSingle");
-            openMultipleTablesIntent.putExtra("event", "onSocketRegistered");
-            openMultipleTablesIntent.putExtra("socketId", tableEntity.getSocketId());
-            openMultipleTablesIntent.putExtra("anon", tableEntity.isAnon());
+            Intent openSingleTableIntent = new Intent(this, AndroidLauncher.class);
+            openSingleTableIntent.putExtra("openTableMode", "openTableModeSingle");
+            openSingleTableIntent.putExtra("event", "onSocketRegistered");
+            openSingleTableIntent.putExtra("socketId", tableEntity.getSocketId());
+            openSingleTableIntent.putExtra("anon", tableEntity.isAnon());
 
             // "texas_holdem" is matched with contains, so any type string holding it maps to
             // "texas_holdem". "plo" is normalised to "pot_limit_omaha". Any other type adds no
             // gameType extra.
             if (tableEntity.getGameType().contains("texas_holdem")) {
-                openMultipleTablesIntent.putExtra("gameType", "texas_holdem");
+                openSingleTableIntent.putExtra("gameType", "texas_holdem");
             } else if (tableEntity.getGameType().contentEquals("plo") || tableEntity.getGameType().contentEquals("pot_limit_omaha")) {
-                openMultipleTablesIntent.putExtra("gameType", "pot_limit_omaha");
+                openSingleTableIntent.putExtra("gameType", "pot_limit_omaha");
             } else if (tableEntity.getGameType().contentEquals("pot_limit_omaha_5")) {
-                openMultipleTablesIntent.putExtra("gameType", "pot_limit_omaha_5");
+                openSingleTableIntent.putExtra("gameType", "pot_limit_omaha_5");
             }
-            openMultipleTablesIntent.putExtra("maxSeats", tableEntity.getMaxSeats());
-            openMultipleTablesIntent.putExtra("tableName", tableEntity.getTableName());
-            openMultipleTablesIntent.putExtra("KEY_INTENT_IS_PRACTICE_ROOM", tableEntity.isPracticeRoom());
+            openSingleTableIntent.putExtra("maxSeats", tableEntity.getMaxSeats());
+            openSingleTableIntent.putExtra("tableName", tableEntity.getTableName());
+            openSingleTableIntent.putExtra("KEY_INTENT_IS_PRACTICE_ROOM", tableEntity.isPracticeRoom());
 
 
             Logger.d(TAG, "registerSocket, opening room_table: " + tableEntity.getTableName() + "\nentity: " + tableEntity.toString());
-            startActivity(openMultipleTablesIntent);
+            startActivity(openSingleTableIntent);
         }
     }
 
@@ -679,7 +679,7 @@ public class PokerLobbyActivity extends BaseActivity implements LobbySocketListe
 
         try {
             if(AndroidLauncher.getInstance()!=null && AndroidLauncher.getInstance().get()!=null) {
-                Activity activity = (Activity) AndroidLauncher.getInstance().get();
+                Activity activity = AndroidLauncher.getInstance().get();
                 if(activity!=null) {
                     // finishAndRemoveTask and finishAffinity need API 21. Older devices only
                     // finish the table activity.
@@ -739,7 +739,7 @@ public class PokerLobbyActivity extends BaseActivity implements LobbySocketListe
             if (entity.getKvBucket() != null && entity.getKvBucket().getPracticeRoom()) {
                 lobbyViewModel.buyIn(entity.getRoomId(), entity.getMinBuyIn(), entity);
             } else {
-                showBuyInDialog((PokerRoomsEntity) result.getExtra(), (PokerRoomBuyInEntity) result.getData());
+                showBuyInDialog(entity, buyInEntity);
             }
         } else if (result.isError()) {
             hideLoading();
@@ -793,7 +793,7 @@ public class PokerLobbyActivity extends BaseActivity implements LobbySocketListe
                         String tableId = tables.get(i);
 
                         for (int j = 0; j < lobbyViewModel.getPokerRooms().size(); j++) {
-                            PokerRoomsEntity pokerRoomsEntity = (PokerRoomsEntity) lobbyViewModel.getPokerRooms().get(j);
+                            PokerRoomsEntity pokerRoomsEntity = lobbyViewModel.getPokerRooms().get(j);
                             Logger.d(TAG, "openMultipleCashTables: tableId: " + tableId + ", [i,j]: [" + i + "," + j + "]"
                                     + " , pokerRoomsEntity.getId(): " + pokerRoomsEntity.getRoomId());
 
@@ -849,10 +849,10 @@ public class PokerLobbyActivity extends BaseActivity implements LobbySocketListe
         hideSystemUi();
     }
 
-    private void onBannersReceived(List<LobbyBannersEntity> libanners) {
-        Logger.d(TAG, "Banners  : " + libanners.toString() );
-        if( libanners != null) {
-            BannerAdapter bannerAdapter = new BannerAdapter(this,libanners, bannerClickListener);
+    private void onBannersReceived(List<LobbyBannersEntity> banners) {
+        Logger.d(TAG, "Banners  : " + banners.toString() );
+        if( banners != null) {
+            BannerAdapter bannerAdapter = new BannerAdapter(this,banners, bannerClickListener);
             bannersPager.setAdapter(bannerAdapter);
             // true makes the dot tabs follow later changes to the banner adapter.
             bannerTabs.setupWithViewPager(bannersPager,true);
@@ -877,7 +877,7 @@ public class PokerLobbyActivity extends BaseActivity implements LobbySocketListe
 
     private void handleBannersResult(ApiResponse result) {
         if (result.isSuccess() && result.getData() != null) {
-            onBannersReceived2((List<LobbyBannersEntity>) result.getData());
+            onBannersReceivedAsync((List<LobbyBannersEntity>) result.getData());
         } else {
             result.isError();
         }
@@ -987,7 +987,7 @@ public class PokerLobbyActivity extends BaseActivity implements LobbySocketListe
             public void onPageScrollStateChanged(int state) {
                 // Pull-to-refresh is only allowed while the pager is idle (state 0), so a sideways
                 // swipe does not start a refresh.
-                setRefreshEnabled(state==0);
+                setRefreshEnabled(state==ViewPager.SCROLL_STATE_IDLE);
             }
         });
     }
@@ -1027,7 +1027,7 @@ public class PokerLobbyActivity extends BaseActivity implements LobbySocketListe
         lobbyViewModel.getBalancesResult().observe(this, (result) -> handleBalanceResult(result));
         lobbyViewModel.getBannersResult().observe(this, (result) -> handleBannersResult(result));
         lobbyViewModel.buyInLiveData.observe(this, (result) -> handleReserveResult(result));
-        lobbyViewModel.getFilterResults().observe(this, (result) -> handleAllocateResult(result));
+        lobbyViewModel.getAllocateResult().observe(this, (result) -> handleAllocateResult(result));
         lobbyViewModel.getInsufficientBalanceResult().observe(this, (result) -> handleBalanceVerify(result));
         lobbyViewModel.getGenericResult().observe(this, (result) -> handleRequestResult(result));
         lobbyViewModel.getRoomsResult().observe(this, (result) -> handleRoomsResult(result));
@@ -1162,7 +1162,6 @@ public class PokerLobbyActivity extends BaseActivity implements LobbySocketListe
     }
 
     public void onTransferSuccess(final TransferPokerMoneyEntity data) {
-        final TransferPokerMoneyEntity transfer = data;
         Logger.d(TAG, "onTransferPokerEarningsSuccess");
         runOnUiThread(new Runnable() {
                           @Override
@@ -1171,7 +1170,7 @@ public class PokerLobbyActivity extends BaseActivity implements LobbySocketListe
                                   lobbyViewModel.fetchBalances();
                               }
 
-                              currentDialog = new EarningsDialog(PokerLobbyActivity.this, transfer);
+                              currentDialog = new EarningsDialog(PokerLobbyActivity.this, data);
                               currentDialog.show();
                               hideSystemUi();
                           }
@@ -1245,15 +1244,15 @@ public class PokerLobbyActivity extends BaseActivity implements LobbySocketListe
         );
     }
 
-    public void onBannersReceived2(List<LobbyBannersEntity> libanners) {
-        runOnUiThread(() -> onBannersReceived(libanners));
+    public void onBannersReceivedAsync(List<LobbyBannersEntity> banners) {
+        runOnUiThread(() -> onBannersReceived(banners));
     }
     public void showMoreMenu(){
 
         moreIcon.setImageResource(R.drawable.ic_more_selected);
         moreText.setTextColor(getResources().getColor(R.color.white));
-        View walletPopupLayout = View.inflate(getBaseContext(),R.layout.more_layout,null);
-        MorePopup morePopup = new MorePopup(walletPopupLayout,new MorePopup.Callback(){
+        View morePopupLayout = View.inflate(getBaseContext(),R.layout.more_layout,null);
+        MorePopup morePopup = new MorePopup(morePopupLayout,new MorePopup.Callback(){
 
             @Override
             public void onWalletSelected() {
@@ -1273,8 +1272,7 @@ public class PokerLobbyActivity extends BaseActivity implements LobbySocketListe
     }
 
     public void onCalculateEarningsSuccess(final TransferPokerMoneyEntity data) {
-        final TransferPokerMoneyEntity earnings = data;
-        Logger.d(TAG, "onCalculatePokerEarningsSuccess, data " + earnings.toString());
+        Logger.d(TAG, "onCalculatePokerEarningsSuccess, data " + data.toString());
         runOnUiThread(new Runnable() {
                           private void applyEarnings(TransferPokerMoneyEntity result) {
                               lobbyViewModel.transferMoney(result);
@@ -1282,7 +1280,7 @@ public class PokerLobbyActivity extends BaseActivity implements LobbySocketListe
 
                           @Override
                           public void run() {
-                              currentDialog = new CalculateEarningsDialog(PokerLobbyActivity.this, earnings, entity -> applyEarnings(entity));
+                              currentDialog = new CalculateEarningsDialog(PokerLobbyActivity.this, data, entity -> applyEarnings(entity));
                               currentDialog.show();
                           }
                       }
@@ -1311,8 +1309,8 @@ public class PokerLobbyActivity extends BaseActivity implements LobbySocketListe
             public void run() {
                 try {
                     Logger.d(TAG, "lobby socket sync, tables.size : " + tables.size() + " autoOpenCashTables : " + autoOpenCashTables);
-                    for ( String entity : tables) {
-                        Logger.d(TAG, "lobby socket sync, tables.size : " + entity);
+                    for ( String tableId : tables) {
+                        Logger.d(TAG, "lobby socket sync, tables.size : " + tableId);
                     }
 
                     if (autoOpenCashTables) {
@@ -1561,7 +1559,6 @@ public class PokerLobbyActivity extends BaseActivity implements LobbySocketListe
             // before the open-tables adapter is set.
             OpenTablesAdapter openTablesAdapter = (OpenTablesAdapter) openTablesList.getAdapter();
             if(openTablesAdapter !=null) {
-                SessionObservable sessionObservable = (SessionObservable) o;
                 openTablesAdapter.applyUpdate(SessionObservable.latestUpdate);
             }
         } catch (Exception ex)
