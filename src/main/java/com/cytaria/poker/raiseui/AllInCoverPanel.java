@@ -43,29 +43,29 @@ public class AllInCoverPanel extends Group {
     }
 
     private void buildButtons() {
-        BitmapFont font16 = GameConfig.getFont(TableTheme.getTableTextTheme().getEvcNormalBtnTextStyle().getFont(), 34);
-        BitmapFont font11 = GameConfig.getFont(TableTheme.getTableTextTheme().getEvcPotBtnTextStyle().getFont(), 26);
+        BitmapFont buttonFont = GameConfig.getFont(TableTheme.getTableTextTheme().getEvcNormalBtnTextStyle().getFont(), 34);
+        BitmapFont potFont = GameConfig.getFont(TableTheme.getTableTextTheme().getEvcPotBtnTextStyle().getFont(), 26);
         // Markup is enabled so bracketed color tags in pot text are interpreted. This changes the
         // font's shared data.
-        font11.getData().markupEnabled = true;
+        potFont.getData().markupEnabled = true;
 
-        font11.getRegion().getTexture().setFilter(Texture.TextureFilter.Linear,
+        potFont.getRegion().getTexture().setFilter(Texture.TextureFilter.Linear,
                 Texture.TextureFilter.Linear);
 
         TextButton.TextButtonStyle potStyle = new TextButton.TextButtonStyle();
         potStyle.up = new TextureRegionDrawable(new TextureRegion(GameConfig.assets.getTexture("evc_pot_btn")));
-        potStyle.font = font11;
+        potStyle.font = potFont;
         potStyle.fontColor = Color.valueOf(TableTheme.getTableTextTheme().getEvcPotBtnTextStyle().getColorSecondary());
 
         TextButton.TextButtonStyle normalStyle = new TextButton.TextButtonStyle();
         normalStyle.up = new TextureRegionDrawable(new TextureRegion(
                 GameConfig.assets.getTexture("button_call")));
-        normalStyle.font = font16;
+        normalStyle.font = buttonFont;
 
         TextButton.TextButtonStyle allInStyle = new TextButton.TextButtonStyle();
         allInStyle.up = new TextureRegionDrawable(new TextureRegion(
                 GameConfig.assets.getTexture("evc_btn")));
-        allInStyle.font = font16;
+        allInStyle.font = buttonFont;
 
         potButtonLandscape = new TextButton("Pot", potStyle);
         TextButton normalButtonLandscape = new TextButton("NORMAL", normalStyle);

@@ -56,8 +56,8 @@ public class RaiseControls extends Group {
         buttonGroup = new Group();
 
         // Option buttons use size 27 and quick-bet labels use size 20.
-        BitmapFont font34 = GameConfig.getFont(TableTheme.getTableTextTheme().getActionButtonText().getFont(), 27);
-        BitmapFont font30 = GameConfig.getFont(TableTheme.getTableTextTheme().getRaiseSliderText().getFont(), 20);
+        BitmapFont optionFont = GameConfig.getFont(TableTheme.getTableTextTheme().getActionButtonText().getFont(), 27);
+        BitmapFont quickBetFont = GameConfig.getFont(TableTheme.getTableTextTheme().getRaiseSliderText().getFont(), 20);
 
         Texture callTextureLandscape = GameConfig.assets.getTexture("button_call");
         callTextureLandscape.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
@@ -73,19 +73,19 @@ public class RaiseControls extends Group {
 
         TextButton.TextButtonStyle normalStyleLandscape = new TextButton.TextButtonStyle();
         normalStyleLandscape.up = new TextureRegionDrawable(new TextureRegion(callTextureLandscape));
-        normalStyleLandscape.font = font34;
+        normalStyleLandscape.font = optionFont;
 
         TextButton.TextButtonStyle foldStyleLandscape = new TextButton.TextButtonStyle();
         foldStyleLandscape.up = new TextureRegionDrawable(new TextureRegion(foldTextureLandscape));
-        foldStyleLandscape.font = font34;
+        foldStyleLandscape.font = optionFont;
 
         TextButton.TextButtonStyle alternateStyleLandscape = new TextButton.TextButtonStyle();
         alternateStyleLandscape.up = new TextureRegionDrawable(new TextureRegion(raiseTextureLandscape));
-        alternateStyleLandscape.font = font34;
+        alternateStyleLandscape.font = optionFont;
 
         TextButton.TextButtonStyle checkStyleLandscape = new TextButton.TextButtonStyle();
         checkStyleLandscape.up = new TextureRegionDrawable(new TextureRegion(checkTextureLandscape));
-        checkStyleLandscape.font = font34;
+        checkStyleLandscape.font = optionFont;
 
         options = chipInfo.getOptions();
         optionButtons = new TextButton[options.size()];
@@ -119,7 +119,7 @@ public class RaiseControls extends Group {
             } else if (option.action.contains("allin")) {
                 optionButtons[index] = new TextButton(buttonText, alternateStyleLandscape);
             }
-            // This changes the line height on font34's shared data, so it applies to every style
+            // This changes the line height on optionFont's shared data, so it applies to every style
             // above, not just this button.
             optionButtons[index].getLabel().getStyle().font.getData().setLineHeight(25f);
             optionButtons[index].align(Align.center);
@@ -226,7 +226,7 @@ public class RaiseControls extends Group {
             quickRaiseStyle.up = new TextureRegionDrawable(new TextureRegion(greyButtonTexture));
             quickRaiseStyle.down = new TextureRegionDrawable(new TextureRegion(
                     GameConfig.assets.getTexture("button_raise")));
-            quickRaiseStyle.font = font30;
+            quickRaiseStyle.font = quickBetFont;
             quickRaiseStyle.fontColor = Color.valueOf(TableTheme.getTableTextTheme().getRaiseSliderText().getColorPrimary());
 
             quickBetButtons = new TextButton[quickBets.size()];
