@@ -17,7 +17,7 @@ import com.cytaria.poker.table.theme.TableTheme;
  */
 public class HandStrengthCard extends Group {
 
-    private static final String TAG = "b";
+    private static final String TAG = "HandStrengthCard";
     Image backgroundImage;
     Label rankLabel;
     Image suitImage;

@@ -26,7 +26,7 @@ import java.util.List;
  */
 public class HandStrengthPanel extends Table {
 
-    private static final String TAG = "a";
+    private static final String TAG = "HandStrengthPanel";
 
     /**
      * Starts as LANDSCAPE, so a first setOrientation(LANDSCAPE) does nothing.

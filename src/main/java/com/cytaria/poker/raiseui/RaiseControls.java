@@ -32,7 +32,7 @@ import java.util.List;
  */
 public class RaiseControls extends Group {
 
-    private static final String TAG = "a";
+    private static final String TAG = "RaiseControls";
     final List<Option> options;
     RaiseListener listener;
     TextButton[] quickBetButtons;
