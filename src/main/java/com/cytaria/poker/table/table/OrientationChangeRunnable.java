@@ -148,26 +148,26 @@ class OrientationChangeRunnable implements Runnable {
                     // rotateTo is absolute. Setting 90 first makes the panel always animate from
                     // 90 to 0 while it moves.
                     table.balancePanel.setRotation(90);
-                    table.balancePanel.addAction(Actions.parallel(Actions.rotateTo(0 + 0, duration, Interpolation.smooth), Actions.moveTo(GameConfig.BALANCE_X + 0, GameConfig.BALANCE_Y + 0, duration, Interpolation.smooth)));
+                    table.balancePanel.addAction(Actions.parallel(Actions.rotateTo(0, duration, Interpolation.smooth), Actions.moveTo(GameConfig.BALANCE_X, GameConfig.BALANCE_Y, duration, Interpolation.smooth)));
 
                     table.addChipsButton.clearActions();
                     table.addChipsButton.setRotation(90);
                     // The add chips and cashier buttons land at fixed landscape coordinates, (130,
                     // 25) and (10, 25).
-                    table.addChipsButton.addAction(Actions.parallel(Actions.rotateTo(0 + 0, duration, Interpolation.smooth), Actions.moveTo(130 + 0, 25 + 0, duration, Interpolation.smooth)));
+                    table.addChipsButton.addAction(Actions.parallel(Actions.rotateTo(0, duration, Interpolation.smooth), Actions.moveTo(130, 25, duration, Interpolation.smooth)));
                     table.cashierButton.clearActions();
                     table.cashierButton.setRotation(90);
-                    table.cashierButton.addAction(Actions.parallel(Actions.rotateTo(0 + 0, duration, Interpolation.smooth), Actions.moveTo(10 + 0, 25 + 0, duration, Interpolation.smooth)));
+                    table.cashierButton.addAction(Actions.parallel(Actions.rotateTo(0, duration, Interpolation.smooth), Actions.moveTo(10, 25, duration, Interpolation.smooth)));
                     table.myCardsPanel.clearActions();
                     table.myCardsPanel.setRotation(90);
-                    table.myCardsPanel.addAction(Actions.parallel(Actions.rotateTo(0 + 0, duration, Interpolation.smooth), Actions.moveTo(GameConfig.CARDS_PANEL_X + 0, GameConfig.CARDS_PANEL_Y + 0, duration, Interpolation.smooth)));
+                    table.myCardsPanel.addAction(Actions.parallel(Actions.rotateTo(0, duration, Interpolation.smooth), Actions.moveTo(GameConfig.CARDS_PANEL_X, GameConfig.CARDS_PANEL_Y, duration, Interpolation.smooth)));
 
                     table.myBetPanel.clearActions();
                     table.myBetPanel.setRotation(90);
-                    table.myBetPanel.addAction(Actions.parallel(Actions.rotateTo(0 + 0, duration, Interpolation.smooth), Actions.moveTo(GameConfig.CARDS_PANEL_X + 0, GameConfig.CARDS_PANEL_Y + 0, duration, Interpolation.smooth)));
+                    table.myBetPanel.addAction(Actions.parallel(Actions.rotateTo(0, duration, Interpolation.smooth), Actions.moveTo(GameConfig.CARDS_PANEL_X, GameConfig.CARDS_PANEL_Y, duration, Interpolation.smooth)));
                     table.seatPrompt.clearActions();
                     table.seatPrompt.setRotation(90);
-                    table.seatPrompt.addAction(Actions.parallel(Actions.rotateTo(0 + 0, duration, Interpolation.smooth), Actions.moveTo(GameConfig.CARDS_PANEL_X + 0, GameConfig.CARDS_PANEL_Y + 0, duration, Interpolation.smooth)));
+                    table.seatPrompt.addAction(Actions.parallel(Actions.rotateTo(0, duration, Interpolation.smooth), Actions.moveTo(GameConfig.CARDS_PANEL_X, GameConfig.CARDS_PANEL_Y, duration, Interpolation.smooth)));
 
                     table.lobbyButton.clearActions();
                     table.lobbyButton.setRotation(90);
@@ -285,27 +285,27 @@ class OrientationChangeRunnable implements Runnable {
                     table.balancePanel.setRotation(0);
                     // Portrait y is BALANCE_Y + 1080 - BOTTOM_BAR_HEIGHT * 3.8. With a bar height
                     // of 100 that is BALANCE_Y + 700.
-                    table.balancePanel.addAction(Actions.parallel(Actions.rotateTo(90 + 0, duration, Interpolation.smooth), Actions.moveTo(GameConfig.BALANCE_X + GameConfig.PORTRAIT_SHIFT_X, GameConfig.BALANCE_Y + 1080 - GameConfig.BOTTOM_BAR_HEIGHT * 3.8f, duration, Interpolation.smooth)));
+                    table.balancePanel.addAction(Actions.parallel(Actions.rotateTo(90, duration, Interpolation.smooth), Actions.moveTo(GameConfig.BALANCE_X + GameConfig.PORTRAIT_SHIFT_X, GameConfig.BALANCE_Y + 1080 - GameConfig.BOTTOM_BAR_HEIGHT * 3.8f, duration, Interpolation.smooth)));
                     table.addChipsButton.clearActions();
                     table.addChipsButton.setRotation(0);
-                    table.addChipsButton.addAction(Actions.parallel(Actions.rotateTo(90 + 0, duration, Interpolation.smooth), Actions.moveTo(GameConfig.BALANCE_X + 210, 1080 - GameConfig.BOTTOM_BAR_HEIGHT - 15, duration, Interpolation.smooth)));
+                    table.addChipsButton.addAction(Actions.parallel(Actions.rotateTo(90, duration, Interpolation.smooth), Actions.moveTo(GameConfig.BALANCE_X + 210, 1080 - GameConfig.BOTTOM_BAR_HEIGHT - 15, duration, Interpolation.smooth)));
                     table.cashierButton.clearActions();
                     table.cashierButton.setRotation(0);
                     // This moveTo has no duration, so the cashier button jumps to its target on
                     // the first frame. Only its rotation animates.
-                    table.cashierButton.addAction(Actions.parallel(Actions.rotateTo(90 + 0, duration, Interpolation.smooth), Actions.moveTo(GameConfig.BALANCE_X + 210, 15)));
+                    table.cashierButton.addAction(Actions.parallel(Actions.rotateTo(90, duration, Interpolation.smooth), Actions.moveTo(GameConfig.BALANCE_X + 210, 15)));
                     table.myCardsPanel.clearActions();
                     table.myCardsPanel.setRotation(0);
-                    table.myCardsPanel.addAction(Actions.parallel(Actions.rotateTo(90 + 0, duration, Interpolation.smooth), Actions.moveTo(GameConfig.CARDS_PANEL_X + GameConfig.PORTRAIT_SHIFT_X + 70, GameConfig.CARDS_PANEL_Y + 1080 - GameConfig.BOTTOM_BAR_HEIGHT * 3.8f, duration, Interpolation.smooth)));
+                    table.myCardsPanel.addAction(Actions.parallel(Actions.rotateTo(90, duration, Interpolation.smooth), Actions.moveTo(GameConfig.CARDS_PANEL_X + GameConfig.PORTRAIT_SHIFT_X + 70, GameConfig.CARDS_PANEL_Y + 1080 - GameConfig.BOTTOM_BAR_HEIGHT * 3.8f, duration, Interpolation.smooth)));
 
                     table.myBetPanel.clearActions();
                     table.myBetPanel.setRotation(0);
-                    table.myBetPanel.addAction(Actions.parallel(Actions.rotateTo(90 + 0, duration, Interpolation.smooth), Actions.moveTo(GameConfig.CARDS_PANEL_X + GameConfig.PORTRAIT_SHIFT_X, GameConfig.CARDS_PANEL_Y + 1080 - GameConfig.BOTTOM_BAR_HEIGHT * 3.8f, duration, Interpolation.smooth)));
+                    table.myBetPanel.addAction(Actions.parallel(Actions.rotateTo(90, duration, Interpolation.smooth), Actions.moveTo(GameConfig.CARDS_PANEL_X + GameConfig.PORTRAIT_SHIFT_X, GameConfig.CARDS_PANEL_Y + 1080 - GameConfig.BOTTOM_BAR_HEIGHT * 3.8f, duration, Interpolation.smooth)));
                     table.seatPrompt.clearActions();
                     table.seatPrompt.setRotation(0);
                     // This move also has no duration, so the prompt jumps while it rotates. Its y
                     // is 1080 - (PROMPT_HEIGHT + 28).
-                    table.seatPrompt.addAction(Actions.parallel(Actions.rotateTo(90 + 0, duration, Interpolation.smooth), Actions.moveTo(GameConfig.CARDS_PANEL_X * 1.26f, 1080 - (GameConfig.PROMPT_HEIGHT + 28))));
+                    table.seatPrompt.addAction(Actions.parallel(Actions.rotateTo(90, duration, Interpolation.smooth), Actions.moveTo(GameConfig.CARDS_PANEL_X * 1.26f, 1080 - (GameConfig.PROMPT_HEIGHT + 28))));
 
                     table.lobbyButton.clearActions();
                     table.lobbyButton.setRotation(0);
