@@ -71,13 +71,13 @@ public class EmptySeatActor extends Group {
     }
 
 
-    public void setStatus(String reserved) {
+    public void setStatus(String status) {
         refreshIcon.clearActions();
         refreshIcon.setVisible(false);
-        label.setText(reserved);
+        label.setText(status);
         // The label reads the shared style's colour when drawing, so changing it here recolours
         // the label. Text containing "RESERVED" uses the secondary colour. A null argument throws.
-        labelStyle.fontColor = Color.valueOf((reserved.contains("RESERVED")? TableTheme.getTableTextTheme().getEmptySeat().getColorSecondary() : TableTheme.getTableTextTheme().getEmptySeat().getColorPrimary()));
+        labelStyle.fontColor = Color.valueOf((status.contains("RESERVED")? TableTheme.getTableTextTheme().getEmptySeat().getColorSecondary() : TableTheme.getTableTextTheme().getEmptySeat().getColorPrimary()));
     }
 
     @Override
