@@ -16,9 +16,9 @@ object PopUpStyler {
 
     fun applyTextStyle(view: TextView, style: TextStyle?) = view.setTextStyle(style)
 
-    fun applyBackgroundColor(view: TextView, color: String?) = applyBackground(view as View, color)
+    fun applyBackgroundColor(view: TextView, color: String?) = applyBackground(view, color)
 
-    fun styleBackgroundColor(view: TextView, color: String?) = applyBackground(view as View, color)
+    fun styleBackgroundColor(view: TextView, color: String?) = applyBackground(view, color)
 
     fun styleText(view: TextView, style: TextStyle?) = applyTextStyle(view, style)
 
