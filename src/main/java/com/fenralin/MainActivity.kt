@@ -128,7 +128,6 @@ class MainActivity : ReactActivity() {
     }
 
     override fun dispatchKeyEvent(event: KeyEvent): Boolean {
-        "dispatchKeyEvent: ${event.action}"
         return when (event.action) {
             KeyEvent.ACTION_MULTIPLE -> unityPlayer?.injectEvent(event) ?: false
             else -> super.dispatchKeyEvent(event)
@@ -163,7 +162,6 @@ class MainActivity : ReactActivity() {
 
     override fun onWindowFocusChanged(hasFocus: Boolean) {
         super.onWindowFocusChanged(hasFocus)
-        "onWindowFocusChanged: $hasFocus"
         unityPlayer?.windowFocusChanged(hasFocus)
         if (hasFocus && RNImmersiveModule.getInstance() != null) {
             RNImmersiveModule.getInstance().emitImmersiveStateChangeEvent();

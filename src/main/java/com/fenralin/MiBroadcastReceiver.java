@@ -42,9 +42,7 @@ public class MiBroadcastReceiver extends PushMessageReceiver {
         if ("register".equals(command)) {
             // A result code of 0 means success; a failed registration pushes no token.
             if (message.getResultCode() == 0L) {
-                String xiaomiToken = cmdArg;
-                String registrationId = "Xiaomi token - " + xiaomiToken;
-                CleverTapAPI.getDefaultInstance(context).pushXiaomiRegistrationId(xiaomiToken, true);
+                CleverTapAPI.getDefaultInstance(context).pushXiaomiRegistrationId(cmdArg, true);
             }
         }
     }
@@ -59,9 +57,7 @@ public class MiBroadcastReceiver extends PushMessageReceiver {
         // callbacks.
         if ("register".equals(command)) {
             if (message.getResultCode() == 0L) {
-                String xiaomiToken = cmdArg;
-                String registrationId = "Xiaomi token - " + xiaomiToken;
-                CleverTapAPI.getDefaultInstance(context).pushXiaomiRegistrationId(xiaomiToken, true);
+                CleverTapAPI.getDefaultInstance(context).pushXiaomiRegistrationId(cmdArg, true);
             }
         }
     }

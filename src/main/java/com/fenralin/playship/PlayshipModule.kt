@@ -109,9 +109,9 @@ class PlayshipModule(context: ReactApplicationContext?) :ReactContextBaseJavaMod
     }
 
     @ReactMethod
-    fun isOnPowerSaveMode(mode: Promise) {
+    fun isOnPowerSaveMode(promise: Promise) {
         val powerSaveStatus: Boolean = powerManager.isPowerSaveMode
-        mode.resolve(powerSaveStatus);
+        promise.resolve(powerSaveStatus);
     }
 
     fun toHexString(bytes: ByteArray): String {

@@ -50,10 +50,10 @@ class PokerListener implements IPokerListener {
     }
 
     @Override
-    public void addInsufficientBalance(double addInsufficientBalance) {
+    public void addInsufficientBalance(double amount) {
         WritableMap params = Arguments.createMap();
         String key = "INSUFFICIENT_BALANCE";
-        params.putDouble(key, addInsufficientBalance);
+        params.putDouble(key, amount);
         context.getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter.class)
                 .emit("P52_EVENT", params);
     }

@@ -15,7 +15,7 @@ class PokerModule extends ReactContextBaseJavaModule {
      */
     private volatile ReactApplicationContext context;
 
-    private final String PACKAGE_NAME = "POKER";
+    private final String MODULE_NAME = "POKER";
 
 
     PokerModule(ReactApplicationContext reactContext) {
@@ -69,6 +69,6 @@ class PokerModule extends ReactContextBaseJavaModule {
     @Override
     public String getName() {
         // JS reaches this module under the name POKER.
-        return PACKAGE_NAME;
+        return MODULE_NAME;
     }
 }

@@ -70,7 +70,7 @@ class PokerPNPModule(val reactContext: ReactApplicationContext?): ReactContextBa
         }
 
         override fun onEventTrigger(action: String?, properties: Map<String?, Any?>?) {
-            val allPrArgs = Arguments.createMap().apply {
+            val params = Arguments.createMap().apply {
                 putString("type", action);
             }
             // Long values, nested maps and lists, and null values are skipped without notice. A
@@ -86,8 +86,8 @@ class PokerPNPModule(val reactContext: ReactApplicationContext?): ReactContextBa
                     is Boolean     -> properArgs.putBoolean(entry.key!!, value)
                 }
             }
-            allPrArgs.putMap("data", properArgs);
-            sendEvent(allPrArgs);
+            params.putMap("data", properArgs);
+            sendEvent(params);
         }
     }
 
