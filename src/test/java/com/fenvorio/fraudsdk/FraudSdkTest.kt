@@ -26,7 +26,7 @@ class FraudSdkTest {
     private val context: Context = RuntimeEnvironment.getApplication()
 
     @Test
-    fun f1_theChainRunsToSuccessStoresEachCheckAndUploadsTheRequest() {
+    fun theChainRunsToSuccessStoresEachCheckAndUploadsTheRequest() {
         PokerServer.start(context)
         WorkManagerTestInitHelper.initializeTestWorkManager(context,
             Configuration.Builder().setExecutor(SynchronousExecutor()).build())

@@ -21,7 +21,7 @@ class DeviceDetails(private val appContext: Context) {
             // Get the system TelephonyManager service
             val tm = appContext.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager?
             // Check the API level and that the service is available
-            if (Build.VERSION.SDK_INT > 27 && tm != null) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O_MR1 && tm != null) {
                 // Check if the READ_PHONE_STATE permission is granted
                 if (appContext.packageManager.checkPermission(
                         Manifest.permission.READ_PHONE_STATE, appContext.packageName
@@ -48,18 +48,18 @@ class DeviceDetails(private val appContext: Context) {
         val gson = GsonBuilder().disableHtmlEscaping().create()
         val imeiPermissionDetails = gson.toJson(imeiPermission)
 
-        val android_Id: FD_SUB_DATA_DETAIL_TYPE<String> = FD_SUB_DATA_DETAIL_TYPE<String>()
+        val androidId: FD_SUB_DATA_DETAIL_TYPE<String> = FD_SUB_DATA_DETAIL_TYPE<String>()
         try {
-            android_Id.result = Settings.Secure.getString(
+            androidId.result = Settings.Secure.getString(
                 appContext.contentResolver,
 
                 Settings.Secure.ANDROID_ID
             )
         } catch (e: Exception) {
             // An ANDROID_ID read failure is recorded the same way, so the report is still built.
-            android_Id.error = e.toString()
+            androidId.error = e.toString()
         }
-        val androidId = gson.toJson(android_Id)
+        val androidIdDetails = gson.toJson(androidId)
         var serial: String?= null
         // If reading fails, serial and the SDK version stay null instead of aborting the report.
         try {
@@ -89,7 +89,7 @@ class DeviceDetails(private val appContext: Context) {
                 host = Build.HOST,
                 fingerprint = Build.FINGERPRINT,
                 codename = Build.VERSION.CODENAME,
-                androidID = androidId,
+                androidID = androidIdDetails,
                 imeiNumberList = imeiPermissionDetails
 
             )

@@ -86,10 +86,9 @@ class NetworkDetails(appContext: Context) {
                         hex = "0" + hex
                     }
 
-                    val res1 = interfacePermission.result.toString()
                     // Each byte adds a colon after it; the last one is dropped below, so six bytes
                     // give the 17 characters of "AA:BB:CC:DD:EE:FF".
-                    interfacePermission.result = res1 + hex.uppercase(Locale.getDefault()) + ":"
+                    interfacePermission.result = interfacePermission.result.toString() + hex.uppercase(Locale.getDefault()) + ":"
                 }
                 interfacePermission.result = interfacePermission.result.toString().removeSuffix(":")
                 break

@@ -13,20 +13,20 @@ class CloneDetector(private var failFirst: Boolean) {
     private val TAG = CloneDetector::class.java.name
 
     fun detect(ctx: Context): CloneDetectReport {
-        val str: MutableList<String> = ArrayList()
+        val classNames: MutableList<String> = ArrayList()
         val cloneDetectReport = CloneDetectReport();
 
-        if (isAppClonerPresent(str, ctx)) {
-            cloneDetectReport.addReason("RougeClasses :" + str.toString())
+        if (isAppClonerPresent(classNames, ctx)) {
+            cloneDetectReport.addReason("RougeClasses :" + classNames.toString())
             cloneDetectReport.isDetected = true
             if (failFirst) {
                 return cloneDetectReport
             }
         }
-        val arrayList = ArrayList<String>()
-        if (checkIfAppclonerSpoofedSignature(ctx, arrayList)) {
+        val metaDataKeys = ArrayList<String>()
+        if (checkIfAppclonerSpoofedSignature(ctx, metaDataKeys)) {
             cloneDetectReport.isDetected = true
-            cloneDetectReport.addReason("RougeElements :" + arrayList.toString())
+            cloneDetectReport.addReason("RougeElements :" + metaDataKeys.toString())
         }
         // Makes isDetected explicitly false, not unset, when neither check found anything.
         if (cloneDetectReport.isDetected != true) {
@@ -35,7 +35,7 @@ class CloneDetector(private var failFirst: Boolean) {
         return cloneDetectReport
     }
 
-    private fun isAppClonerPresent(arrayList: MutableList<String>,context: Context): Boolean {
+    private fun isAppClonerPresent(classNames: MutableList<String>,context: Context): Boolean {
         // Both decoded class names are checked, and every one present is collected unless
         // failFirst stops early.
         var found = false
@@ -51,7 +51,7 @@ class CloneDetector(private var failFirst: Boolean) {
         ))
         {
             if (isClassPresent(className)) {
-                arrayList.add(className)
+                classNames.add(className)
                 if (failFirst) {
                     return true
                 }
@@ -61,7 +61,7 @@ class CloneDetector(private var failFirst: Boolean) {
         return found
     }
 
-    private fun checkIfAppclonerSpoofedSignature(context: Context, list: MutableList<String>): Boolean {
+    private fun checkIfAppclonerSpoofedSignature(context: Context, metaDataKeys: MutableList<String>): Boolean {
         var packageManager = context.packageManager
         var packageName = context.packageName
         var found = false
@@ -70,20 +70,20 @@ class CloneDetector(private var failFirst: Boolean) {
             var packageInfo = packageManager.getApplicationInfo(packageName, PackageManager.GET_META_DATA)
             var bundle = packageInfo.metaData
             // Record decoded meta-data keys that carry a non-empty value
-            for (str in arrayOf(
+            for (key in arrayOf(
                 StringDecoder.decodePassword(StringDecoder.BuildString3(context),"1235")
             )) {
-                if (str == null) {
+                if (key == null) {
                     return true
                 }
                 // If the app declares no meta-data, the bundle is null; the resulting exception is
                 // logged and the check reports nothing found.
-                val value = bundle.getString(str)
+                val value = bundle.getString(key)
                 if (value == null || "" == value) {
                     continue
                 }
                 // A key is recorded only when its meta-data value is a non-empty string.
-                list.add(str)
+                metaDataKeys.add(key)
                 if (failFirst) {
                     return true
                 }

@@ -59,8 +59,7 @@ class CurrentLocation(private val mContext: Context): Service(), LocationListene
         }
         var isLocationMocked = false
         try {
-            val thisClz: Class<Location> = location.javaClass
-            val method = thisClz.getDeclaredMethod(methodName)
+            val method = location.javaClass.getDeclaredMethod(methodName)
             val result = method.invoke(location)
             isLocationMocked = result as Boolean
         }
@@ -163,7 +162,7 @@ class CurrentLocation(private val mContext: Context): Service(), LocationListene
             getLocation();
             var isMockSettingsON = LocationSpoofDetector(mContext).isMockSettingsON()
             var mock_apps = LocationSpoofDetector(mContext).areThereMockPermissionApps()
-            var user_location_obj = USER_LOCATION_TYPE(
+            return USER_LOCATION_TYPE(
                 this.latitude,
                 this.longitude,
                 this.canGetLocation,
@@ -173,8 +172,6 @@ class CurrentLocation(private val mContext: Context): Service(), LocationListene
                 mock_apps.allMockLocationApps,
                 this.isLocationMightBeMocked
             )
-
-            return user_location_obj;
         }
         catch (e: Exception) {
             throw Exception(e)
@@ -196,7 +193,7 @@ class CurrentLocation(private val mContext: Context): Service(), LocationListene
 
     }
 
-    override fun onBind(arg0: Intent): IBinder? {
+    override fun onBind(intent: Intent): IBinder? {
         return null
     }
 }

@@ -143,12 +143,12 @@ class Catch(appContext: Context, workerParams: WorkerParameters) : Worker(appCon
 
             fdData.workManagerStatus = WORKER_MANAGER_STATUS.SUCCESS
             fdBoot.storeDataToLocalStorage(fdData)
-            val strrr = fdBoot.convertFDdataToJSONstring(fdData)
+            val requestString = fdBoot.convertFDdataToJSONstring(fdData)
             println("FSDK caching done")
             if(fdData.print_logs) {
-                println("FSDK Cached: $strrr")
+                println("FSDK Cached: $requestString")
             }
-            val outputData = workDataOf("requestString" to strrr)
+            val outputData = workDataOf("requestString" to requestString)
             Result.success(outputData)
 
         } catch (e: Throwable) {
