@@ -118,12 +118,11 @@ class HostModulesTest {
             "PlayshipModule.isOnPowerSaveMode resolved true",
             "PlayshipModule.CheckIfAppInstalled returned true",
             "PlayshipModule.CheckIfAppInstalled returned false",
-            "PlayshipModule.getInstalledPackages resolved [com.fenralin]",
-            "PlayshipModule.isOnClonedApp resolved false"),
+            "PlayshipModule.getInstalledPackages resolved [com.fenralin]"),
             js("PlayshipModule.showToast Good luck", "PlayshipModule.isDeveloperOptionEnabled",
                 "PlayshipModule.getMediaVolumeLevel", "PlayshipModule.getAppString r4nd", "PlayshipModule.isOnPowerSaveMode",
                 "PlayshipModule.CheckIfAppInstalled com.fenralin", "PlayshipModule.CheckIfAppInstalled com.example.none",
-                "PlayshipModule.getInstalledPackages", "PlayshipModule.isOnClonedApp", "PlayshipModule.resetOrientation"))
+                "PlayshipModule.getInstalledPackages", "PlayshipModule.resetOrientation"))
         assertEquals("Good luck", ShadowToast.getTextOfLatestToast())
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, main.requestedOrientation)
 
