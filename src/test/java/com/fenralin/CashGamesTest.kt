@@ -37,7 +37,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
-/** Jobs N4 (cash games) and N5 (private tables) of the new SDK's lobby, from JS's initPokerPNP and openPokerLobby. */
+/** The cash games and private tables of the new SDK's lobby, from JS's initPokerPNP and openPokerLobby. */
 @RunWith(RobolectricTestRunner::class)
 class CashGamesTest {
     private val host = AppHost { }
@@ -95,7 +95,7 @@ class CashGamesTest {
     }
 
     @Test
-    fun n4_roomsVariantsTicketsFilterJoinAndLeave() {
+    fun roomsVariantsTicketsFilterJoinAndLeave() {
         open()
         assertEquals(listOf("r1", "p1", "r2", "r4", "r3"), rooms())
         tap(R.id.nlhe_button)
@@ -147,7 +147,7 @@ class CashGamesTest {
     }
 
     @Test
-    fun n5_createAPrivateTableAndFilterEarningsByDate() {
+    fun createAPrivateTableAndFilterEarningsByDate() {
         open()
         lobby.findViewById<ViewPager2>(R.id.viewPager).currentItem = 3
         host.settle()

@@ -35,7 +35,7 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 import org.robolectric.shadows.ShadowToast
 
-/** Jobs N1-N3: PokerPNPModule starts the new SDK, its lobby opens on LobbyScreen. */
+/** PokerPNPModule starts the new SDK, its lobby opens on LobbyScreen. */
 @RunWith(RobolectricTestRunner::class)
 class PokerLobbyTest {
     private val host = AppHost { }
@@ -74,7 +74,7 @@ class PokerLobbyTest {
     private fun tabs(): List<TabItem?> = AnalyticsHelper.getTabs()!!
 
     @Test
-    fun n1_initReportsTheClientsCallbacksToJsAsPokerEvents() {
+    fun initReportsTheClientsCallbacksToJsAsPokerEvents() {
         host.start()
         val module = host.reactInstanceManager().nativeModules.first { it.name == "PokerPNPModule" } as PokerPNPModule
         module.initPokerPNP("", "{}", true, "")
@@ -91,7 +91,7 @@ class PokerLobbyTest {
     }
 
     @Test
-    fun n2_openPokerLobbyRunsDeepLinksAndCloseReturnsToTheHost() {
+    fun openPokerLobbyRunsDeepLinksAndCloseReturnsToTheHost() {
         val lobby = lobby(deeplink = """{"page":"poker_lobby","data":{"tab":"sng"}}""")
         assertTrue(lobby.screen() is LobbyScreen)
         assertEquals(2, lobby.findViewById<ViewPager2>(R.id.viewPager).currentItem)
@@ -115,7 +115,7 @@ class PokerLobbyTest {
     }
 
     @Test
-    fun n2_eachLobbyDeepLinkOpensItsPageAndHandsItsPartOn() {
+    fun eachLobbyDeepLinkOpensItsPageAndHandsItsPartOn() {
         val lobby = lobby()
         val provider = ViewModelProvider(lobby)
         val cash = provider.get(CashGameViewModel::class.java)
@@ -139,7 +139,7 @@ class PokerLobbyTest {
     }
 
     @Test
-    fun n3_headerTabsMoreMenuAndClose() {
+    fun headerTabsMoreMenuAndClose() {
         val lobby = lobby()
         assertTrue(host.screen().contains("[Offers, Vault, Wallet, More, CASH GAMES, TOURNAMENTS, SIT & GO, PRIVATE GAMES, "))
 
@@ -166,7 +166,7 @@ class PokerLobbyTest {
     }
 
     @Test
-    fun n3_bannersRunTheirDeepLinkInTheLobbyOrReachJs() {
+    fun bannersRunTheirDeepLinkInTheLobbyOrReachJs() {
         val lobby = lobby()
         val pager = lobby.findViewById<ViewPager2>(R.id.lobby_pager)
         val adapter = pager.adapter as BannerPagerAdapter
@@ -184,7 +184,7 @@ class PokerLobbyTest {
     }
 
     @Test
-    fun n3_singleWalletShowsTheBalanceAndDepositGoesToTheHost() {
+    fun singleWalletShowsTheBalanceAndDepositGoesToTheHost() {
         val lobby = lobby()
         lobby.click(R.id.walletMenuLayout)
         until { latestPopup()?.isShowing == true }
@@ -198,7 +198,7 @@ class PokerLobbyTest {
     }
 
     @Test
-    fun n3_dualWalletShowsThePokerWalletTransferableOrLocked() {
+    fun dualWalletShowsThePokerWalletTransferableOrLocked() {
         for ((token, locked) in listOf("tok-1" to null, "tok-2" to "Poker cash unlocks after your next game")) {
             val lobby = lobby("""{"dualWallet":true}""", token)
             lobby.click(R.id.walletMenuLayout)
@@ -215,7 +215,7 @@ class PokerLobbyTest {
     }
 
     @Test
-    fun n3_dualWalletTransferMovesThePokerWinningsAfterConfirming() {
+    fun dualWalletTransferMovesThePokerWinningsAfterConfirming() {
         val lobby = lobby("""{"dualWallet":true}""", "tok-3")
         lobby.click(R.id.walletMenuLayout)
         until { latestPopup()?.isShowing == true }
@@ -234,7 +234,7 @@ class PokerLobbyTest {
     }
 
     @Test
-    fun n3_anErrorAnswerIsToastedAndTheWalletStillOpens() {
+    fun anErrorAnswerIsToastedAndTheWalletStillOpens() {
         val lobby = lobby(token = "tok-expired")
         lobby.click(R.id.walletMenuLayout)
         until { latestPopup()?.isShowing == true }
@@ -243,7 +243,7 @@ class PokerLobbyTest {
     }
 
     @Test
-    fun n3_vaultOnUsesTheVaultIconAndOpensTheVaultPopup() {
+    fun vaultOnUsesTheVaultIconAndOpensTheVaultPopup() {
         for (vault in listOf(true, false)) {
             val lobby = lobby("""{"vault":$vault}""")
             assertEquals(vault, lobby.findViewById<View>(R.id.item2_image).background != null)
@@ -262,7 +262,7 @@ class PokerLobbyTest {
     }
 
     @Test
-    fun n3_aPendingGameSummaryShowsTheRewardsDialogOnce() {
+    fun aPendingGameSummaryShowsTheRewardsDialogOnce() {
         host.start()
         host.call("PokerPNPModule.initPokerPNP tok-1 {} true poker")
         Pocket52Prefs.getInstance().setGameSummaryPending(true)
@@ -280,7 +280,7 @@ class PokerLobbyTest {
     }
 
     @Test
-    fun n3_noRewardsDialogWithoutAPendingSummaryOrWithoutRewards() {
+    fun noRewardsDialogWithoutAPendingSummaryOrWithoutRewards() {
         val lobby = lobby()
         assertTrue(lobby.screen() is LobbyScreen)
         host.call("PokerPNPModule.closePokerPNPRoom")
