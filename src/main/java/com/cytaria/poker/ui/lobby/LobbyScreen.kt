@@ -123,11 +123,9 @@ class LobbyScreen : Fragment() {
                     val pocketCoinsSessionReleased = it.data?.data?.pocketCoinsData?.sessionCoins
 
                     if (realCashSessionReleased != null || pocketCoinsSessionReleased != null) {
-                        val action =
-                            LobbyScreenDirections.actionGlobalRewardsSessionDialog(it.data!!)
-                        navController.navigate(action)
+                        navController.navigate(LobbyScreenDirections.actionGlobalRewardsSessionDialog(it.data!!))
                     }
-                } else it is Resource.Error
+                }
             }
         })
         viewModel.lobbyBannersList.observe(viewLifecycleOwner, {
@@ -138,7 +136,7 @@ class LobbyScreen : Fragment() {
                         bannerAdapter.setImages(data)
                         bannerAdapter.notifyDataSetChanged()
                     }
-                } else it is Resource.Error
+                }
             }
         })
         viewModel.transferCalculate.observe(viewLifecycleOwner, {
@@ -455,15 +453,15 @@ class LobbyScreen : Fragment() {
      * The strip is hidden when the list is empty. The controller still gets the list plus the
      * current blinking set, which may be null before its first value.
      */
-    private fun setUpActiveTablesRecycler(it: List<Table>) {
+    private fun setUpActiveTablesRecycler(tables: List<Table>) {
         val view_recyclerActiveTable =
             requireView().findViewById<ConstraintLayout>(R.id.active_tbl_container)
-        if (it.isNotEmpty()) {
+        if (tables.isNotEmpty()) {
             showView(view_recyclerActiveTable)
         } else {
             hideView(view_recyclerActiveTable)
         }
-        (activeTableController).setData(it, viewModel.mBlinkingTables.value)
+        activeTableController.setData(tables, viewModel.mBlinkingTables.value)
     }
 
 
@@ -559,13 +557,13 @@ class LobbyScreen : Fragment() {
         )
         val popUp: MiniWallet
         if (AnalyticsHelper.isDualWalletEnabled()) {
-            val inflater1 =
+            val walletView =
                 layoutInflater.inflate(R.layout.poker_dual_wallet_layout, null)
-            popUp = MiniWallet(inflater1, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true)
+            popUp = MiniWallet(walletView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true)
             // The popup is built either way but shown only while the fragment is still attached.
             if (!this.isRemoving && !this.isDetached) {
                 popUp.showAsDropDown(requireView().findViewById(R.id.walletMenuLayout), 0, 20)
-                popUp.openDualWallet(inflater1, viewModel)
+                popUp.openDualWallet(walletView, viewModel)
             }
         } else {
             // This binding is local to the single-wallet branch and shadows the fragment's
@@ -606,34 +604,34 @@ class LobbyScreen : Fragment() {
         binding.toolbarLobby.moreText.setTextColor(
             Color.parseColor(getPokerLobbyTheme()?.headerTheme?.toolBarTheme?.itemSelectedTextStyle?.color)
         )
-        val inflater = layoutInflater.inflate(R.layout.p52_setting, null)
+        val menuView = layoutInflater.inflate(R.layout.p52_setting, null)
         // PopupWindow takes this width in pixels, so the menu is 350 px wide at any density.
         val width: Int = 350
         val height = ViewGroup.LayoutParams.WRAP_CONTENT
-        val wallet_popupwindow = PopupWindow(inflater, width, height, true)
+        val menuPopup = PopupWindow(menuView, width, height, true)
         // The more menu is anchored to the wallet layout, not to the more button.
-        wallet_popupwindow.showAsDropDown(requireView().findViewById(R.id.walletMenuLayout), 0, 0)
-        wallet_popupwindow.setOnDismissListener {
+        menuPopup.showAsDropDown(requireView().findViewById(R.id.walletMenuLayout), 0, 0)
+        menuPopup.setOnDismissListener {
             binding.toolbarLobby.moreIconId.setIcon(getLobbyImages()?.ml_header_more_unselected)
             binding.toolbarLobby.moreText.setTextColor(
                 Color.parseColor(getPokerLobbyTheme()?.headerTheme?.toolBarTheme?.itemDefaultTextStyle?.color)
             )
         }
-        inflater.findViewById<TextView>(R.id.textSettting).setTextStyle(getLobbyPopUp()?.commonPopUpBg?.valueTextStyle)
-        inflater.findViewById<TextView>(R.id.textSettting).setIconWithSize(
+        menuView.findViewById<TextView>(R.id.textSettting).setTextStyle(getLobbyPopUp()?.commonPopUpBg?.valueTextStyle)
+        menuView.findViewById<TextView>(R.id.textSettting).setIconWithSize(
             getLobbyImages()?.poker_setting_icon_blue,
             resources.getDimension(R.dimen.dimen_16).toInt(),
             resources.getDimension(R.dimen.dimen_16).toInt()
         )
-        inflater.findViewById<TextView>(R.id.textSettting).setOnClickListener {
-            wallet_popupwindow.dismiss()
+        menuView.findViewById<TextView>(R.id.textSettting).setOnClickListener {
+            menuPopup.dismiss()
             PokerEvents.sendSettingsOpen()
             navController.navigate(
                 LobbyScreenDirections.actionGlobalSettingsFragment()
             )
         }
 
-        inflater.findViewById<ConstraintLayout>(R.id.menu_layout).setGradientBackground(
+        menuView.findViewById<ConstraintLayout>(R.id.menu_layout).setGradientBackground(
             getLobbyPopUp()?.commonPopUpBg?.screenBackground, 0f
         )
 
@@ -642,54 +640,54 @@ class LobbyScreen : Fragment() {
         getPokerConfigEN()?.menuItems?.forEachIndexed { index, headerItemConfig ->
             when (index) {
                 0 -> menuViewSetup(
-                    inflater.findViewById(R.id.item1_text),
+                    menuView.findViewById(R.id.item1_text),
                     headerItemConfig,
-                    wallet_popupwindow
+                    menuPopup
                 )
                 1 -> menuViewSetup(
-                    inflater.findViewById(R.id.item2_text),
+                    menuView.findViewById(R.id.item2_text),
                     headerItemConfig,
-                    wallet_popupwindow
+                    menuPopup
                 )
                 2 -> menuViewSetup(
-                    inflater.findViewById(R.id.item3_text),
+                    menuView.findViewById(R.id.item3_text),
                     headerItemConfig,
-                    wallet_popupwindow
+                    menuPopup
                 )
                 3 -> menuViewSetup(
-                    inflater.findViewById(R.id.item4_text),
+                    menuView.findViewById(R.id.item4_text),
                     headerItemConfig,
-                    wallet_popupwindow
+                    menuPopup
                 )
                 4 -> menuViewSetup(
-                    inflater.findViewById(R.id.item5_text),
+                    menuView.findViewById(R.id.item5_text),
                     headerItemConfig,
-                    wallet_popupwindow
+                    menuPopup
                 )
                 5 -> menuViewSetup(
-                    inflater.findViewById(R.id.item6_text),
+                    menuView.findViewById(R.id.item6_text),
                     headerItemConfig,
-                    wallet_popupwindow
+                    menuPopup
                 )
                 6 -> menuViewSetup(
-                    inflater.findViewById(R.id.item7_text),
+                    menuView.findViewById(R.id.item7_text),
                     headerItemConfig,
-                    wallet_popupwindow
+                    menuPopup
                 )
                 7 -> menuViewSetup(
-                    inflater.findViewById(R.id.item8_text),
+                    menuView.findViewById(R.id.item8_text),
                     headerItemConfig,
-                    wallet_popupwindow
+                    menuPopup
                 )
                 8 -> menuViewSetup(
-                    inflater.findViewById(R.id.item9_text),
+                    menuView.findViewById(R.id.item9_text),
                     headerItemConfig,
-                    wallet_popupwindow
+                    menuPopup
                 )
                 9 -> menuViewSetup(
-                    inflater.findViewById(R.id.item10_text),
+                    menuView.findViewById(R.id.item10_text),
                     headerItemConfig,
-                    wallet_popupwindow
+                    menuPopup
                 )
             }
         }
@@ -716,10 +714,10 @@ class LobbyScreen : Fragment() {
         }
     }
 
-    fun openVault(view1: ImageView?, menuText: TextView, path: String) {
+    fun openVault(vaultIcon: ImageView?, menuText: TextView, path: String) {
         // The vault icon is tinted with colorAmount while the popup is open; the dismiss listener
         // tints it back with dustyBlue.
-        view1?.background?.setColorFilter(
+        vaultIcon?.background?.setColorFilter(
             ContextCompat.getColor(
                 requireContext(),
                 R.color.colorAmount
@@ -728,8 +726,8 @@ class LobbyScreen : Fragment() {
         menuText.setTextColor(
             Color.parseColor(getPokerLobbyTheme()?.headerTheme?.toolBarTheme?.itemSelectedTextStyle?.color)
         )
-        val inflater1 = layoutInflater.inflate(R.layout.epoxy_pkr_vault_layout, null)
-        val popUp = PopupWindow(inflater1, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true)
+        val vaultView = layoutInflater.inflate(R.layout.epoxy_pkr_vault_layout, null)
+        val popUp = PopupWindow(vaultView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true)
         popUp.showAsDropDown(requireView().findViewById(R.id.walletMenuLayout), 0, 20)
 
         // Dimming has to come after showAsDropDown. Only then is the content root attached to a
@@ -738,7 +736,6 @@ class LobbyScreen : Fragment() {
         try {
             popUp.isFocusable = true
             val container = popUp.contentView.rootView
-            val context = popUp.contentView.context
             val wm =
                 requireContext().getSystemService(Context.WINDOW_SERVICE) as WindowManager
             val p = container.layoutParams as WindowManager.LayoutParams
@@ -749,10 +746,10 @@ class LobbyScreen : Fragment() {
             e.printStackTrace()
         }
 
-        val closeBtn = inflater1.findViewById<TextView>(R.id.closeBtn)
-        val pocketAmount = inflater1.findViewById<TextView>(R.id.pocketAmount)
-        val goToVoultBtn = inflater1.findViewById<TextView>(R.id.goToVoultBtn)
-        val levelText = inflater1.findViewById<TextView>(R.id.levelText)
+        val closeBtn = vaultView.findViewById<TextView>(R.id.closeBtn)
+        val pocketAmount = vaultView.findViewById<TextView>(R.id.pocketAmount)
+        val goToVoultBtn = vaultView.findViewById<TextView>(R.id.goToVoultBtn)
+        val levelText = vaultView.findViewById<TextView>(R.id.levelText)
         goToVoultBtn.setOnClickListener {
             popUp.dismiss()
             AnalyticsHelper.trackEvent("POKER_VAULT_CLICKED", path)
@@ -767,7 +764,7 @@ class LobbyScreen : Fragment() {
         closeBtn.setOnClickListener { popUp.dismiss() }
 
         popUp.setOnDismissListener {
-            view1?.background?.setColorFilter(
+            vaultIcon?.background?.setColorFilter(
                 ContextCompat.getColor(
                     requireContext(),
                     R.color.dustyBlue
@@ -812,9 +809,7 @@ class LobbyScreen : Fragment() {
     }
 
     private fun showCommissionPopup() {
-        val action =
-            LobbyScreenDirections.actionGlobalCommisionDlg()
-        navController.navigate(action)
+        navController.navigate(LobbyScreenDirections.actionGlobalCommisionDlg())
     }
 
     fun setViewPagerScreen(position: Int, prevPosition: Int) {
@@ -881,7 +876,7 @@ class LobbyScreen : Fragment() {
             startActivity(intent)
         } else {
             P52Log.d(TAG, "registerSocket AndroidLauncher Killed")
-            ((activity as? PokerLobbyActivity)?.openActiveTables())
+            (activity as? PokerLobbyActivity)?.openActiveTables()
         }
 
         // The status event is sent only for tables with an id.

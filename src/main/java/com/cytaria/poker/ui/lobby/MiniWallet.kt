@@ -208,7 +208,7 @@ class MiniWallet(
             // In the dual wallet, bonusAmount shows the poker totalReal, not the vendor bonus. It
             // is set only in the two branches below, otherwise it keeps its layout text.
             bonusAmount.text =
-                "\u20B9 ${viewModel?.userBalance?.poker?.totalReal}"
+                "\u20B9 ${viewModel.userBalance?.poker?.totalReal}"
 
             view.findViewById<TextView>(R.id.secondary_winning_cash_label).text = getPokerConfig()?.lobbyConfig?.mn_poker_winningCashLabel
             view.findViewById<TextView>(R.id.secondary_deposit_cash_label).text = getPokerConfig()?.lobbyConfig?.mn_poker_depositCashLabel
@@ -233,7 +233,7 @@ class MiniWallet(
 
 
                     bonusAmount.text =
-                        "\u20B9 ${viewModel?.userBalance?.poker?.totalReal}"
+                        "\u20B9 ${viewModel.userBalance?.poker?.totalReal}"
 
                     view.findViewById<TextView>(R.id.secondary_winning_cash_label).text = getPokerConfig()?.lobbyConfig?.mn_poker_winningCashLabel
                     view.findViewById<TextView>(R.id.secondary_deposit_cash_label).text = getPokerConfig()?.lobbyConfig?.mn_poker_depositCashLabel
