@@ -3,7 +3,7 @@ package com.cytaria.poker.ui.lobby.cashgame.controller
 import android.view.View
 import com.cytaria.poker.datalayer.entity.lobby.RoomEntity
 
-class RoomOpenTablesSecondClickListener(
+class RoomQuickJoinClickListener(
     entity: RoomEntity,
     private val index: Int,
     private val controller: RoomViewController,

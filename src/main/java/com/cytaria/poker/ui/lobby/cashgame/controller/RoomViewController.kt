@@ -20,7 +20,7 @@ class RoomViewController(val openTables: (RoomEntity, Boolean, Boolean) -> Unit)
                 view.findViewById<TextView>(R.id.playersCount).text = "${room.playerCount}/${room.seats}"
                 view.setOnClickListener(RoomOpenTablesClickListener(room, index, this, mode, rooms))
                 view.findViewById<TextView>(R.id.joinBtn)
-                    .setOnClickListener(RoomOpenTablesSecondClickListener(room, index, this, mode, rooms))
+                    .setOnClickListener(RoomQuickJoinClickListener(room, index, this, mode, rooms))
             }.id(room.id ?: index.toString()).addTo(this)
         }
     }

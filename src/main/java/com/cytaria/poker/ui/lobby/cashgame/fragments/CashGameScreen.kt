@@ -242,7 +242,7 @@ class CashGameScreen : Fragment() {
                 }
                 is Resource.Error -> {
                     hideLoader()
-                    it.message?.let { it1 -> onPokerRoomsBuyInError(it1) }
+                    it.message?.let { message -> onPokerRoomsBuyInError(message) }
                 }
             }
         })
@@ -556,11 +556,9 @@ class CashGameScreen : Fragment() {
                 viewModel.getRoomDeficitBalance(viewModel.reserveRoomData)
             } else
                 if (errorCode.contains("CT006")) {
-                    val toastMessage = "You can join the table after the current hand is completed"
-                    showToast(toastMessage)
+                    showToast("You can join the table after the current hand is completed")
                 } else {
-                    val toastMessage = mErrorCodesMapper.map(errorCode)
-                    showToast(toastMessage)
+                    showToast(mErrorCodesMapper.map(errorCode))
                 }
         }
     }

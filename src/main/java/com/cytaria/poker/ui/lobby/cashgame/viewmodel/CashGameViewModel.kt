@@ -78,8 +78,8 @@ class CashGameViewModel(app: Application) : AndroidViewModel(app) {
         }
     }
 
-    fun sitAtTable(tableId: String, buyInAmount: Float, flag: Boolean) =
-        PokerApi.call(context, "poker/v1/cash/sit", mapOf("table_id" to tableId, "amount" to buyInAmount, "topUp" to flag), sitAtTable) {
+    fun sitAtTable(tableId: String, buyInAmount: Float, topUp: Boolean) =
+        PokerApi.call(context, "poker/v1/cash/sit", mapOf("table_id" to tableId, "amount" to buyInAmount, "topUp" to topUp), sitAtTable) {
             PokerApi.gson.fromJson(it, SitAtTableResponse::class.java)
         }
 
