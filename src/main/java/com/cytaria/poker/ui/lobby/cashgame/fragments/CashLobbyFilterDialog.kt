@@ -601,7 +601,7 @@ class CashLobbyFilterDialog : BaseDialogFragment() {
     private fun enableText(view: TextView) {
 
         lobbyPopUp()?.let { it.commonPopUpBg?.let { pokerPopUpBg ->
-            PopUpStyler.applyBackground(view as View,pokerPopUpBg.filterListBgColor)
+            PopUpStyler.applyBackground(view,pokerPopUpBg.filterListBgColor)
             PopUpStyler.applyTextStyle(view,pokerPopUpBg.valueTextStyle)
         }
         }

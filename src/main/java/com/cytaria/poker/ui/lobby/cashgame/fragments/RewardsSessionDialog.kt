@@ -88,13 +88,12 @@ class RewardsSessionDialog : BaseDialogFragment() {
         // A null pocketCoinsData leaves the pocket coin layout as inflated; only a null
         // sessionCoins hides it explicitly.
         if (pocketCoinsData != null) {
-            val data = pocketCoinsData
-            if (data.sessionCoins != null) {
+            if (pocketCoinsData.sessionCoins != null) {
                 val max = pocketCoinsData.coinsForNextLevel?.toInt()
                 max?.let {
                     requireView().findViewById<ProgressBar>(R.id.idPc_progress).max = max
                 }
-                data.currentLevelCoins?.toInt()?.let {
+                pocketCoinsData.currentLevelCoins?.toInt()?.let {
                     requireView().findViewById<ProgressBar>(R.id.idPc_progress).progress = it
                 }
                 requireView().findViewById<TextView>(R.id.title_textView).text =
