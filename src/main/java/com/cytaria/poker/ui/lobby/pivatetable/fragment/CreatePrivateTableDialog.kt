@@ -186,15 +186,15 @@ class CreatePrivateTableDialog : BaseDialogFragment() {
         view.findViewById<Spinner>(R.id.spinner)?.apply {
             this.onItemSelectedListener = (object : AdapterView.OnItemSelectedListener {
                 override fun onItemSelected(
-                    p0: AdapterView<*>?,
-                    p1: View?,
-                    p2: Int,
-                    p3: Long
+                    parent: AdapterView<*>?,
+                    view: View?,
+                    position: Int,
+                    id: Long
                 ) {
-                    setTableConfig(p2)
+                    setTableConfig(position)
                 }
 
-                override fun onNothingSelected(p0: AdapterView<*>?) {
+                override fun onNothingSelected(parent: AdapterView<*>?) {
 
                 }
             })
@@ -220,7 +220,7 @@ class CreatePrivateTableDialog : BaseDialogFragment() {
                 }
 
                 is ResourceError -> {
-                    it.message?.let { it1 -> context?.let { it2 -> ToastUtils.showToast(it2, it1) } }
+                    it.message?.let { message -> context?.let { ctx -> ToastUtils.showToast(ctx, message) } }
                     DateUtils.hideLoader(this)
                 }
             }
@@ -269,7 +269,7 @@ class CreatePrivateTableDialog : BaseDialogFragment() {
                 }
 
                 is ResourceError -> {
-                    it.message?.let { it1 -> context?.let { it2 -> ToastUtils.showToast(it2, it1) } }
+                    it.message?.let { message -> context?.let { ctx -> ToastUtils.showToast(ctx, message) } }
                     DateUtils.hideLoader(this)
                 }
             }
@@ -377,47 +377,38 @@ class CreatePrivateTableDialog : BaseDialogFragment() {
     }
 
     private fun disableGameType() {
-        val index = viewModel.currentGameType
-        when (index) {
+        when (viewModel.currentGameType) {
             0 -> {
-                val nlh = requireView().findViewById<TextView>(R.id.nlh)
-                enableText(nlh)
+                enableText(requireView().findViewById(R.id.nlh))
             }
 
             1 -> {
-                val plo = requireView().findViewById<TextView>(R.id.plo)
-                enableText(plo)
+                enableText(requireView().findViewById(R.id.plo))
             }
 
             2 -> {
-                val plo5 = requireView().findViewById<TextView>(R.id.plo5)
-                enableText(plo5)
+                enableText(requireView().findViewById(R.id.plo5))
             }
         }
     }
 
     private fun disableTableSize() {
-        val index = viewModel.currentTableSize
-        when (index) {
+        when (viewModel.currentTableSize) {
             0 -> {
-                val size2 = requireView().findViewById<TextView>(R.id.size2)
-                enableText(size2)
+                enableText(requireView().findViewById(R.id.size2))
             }
 
             1 -> {
-                val size4 = requireView().findViewById<TextView>(R.id.size4)
-                enableText(size4)
+                enableText(requireView().findViewById(R.id.size4))
             }
 
 
             2 -> {
-                val size6 = requireView().findViewById<TextView>(R.id.size6)
-                enableText(size6)
+                enableText(requireView().findViewById(R.id.size6))
             }
 
             3 -> {
-                val size9 = requireView().findViewById<TextView>(R.id.size9)
-                enableText(size9)
+                enableText(requireView().findViewById(R.id.size9))
             }
         }
     }

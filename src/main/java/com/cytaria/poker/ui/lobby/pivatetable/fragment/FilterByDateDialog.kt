@@ -60,14 +60,14 @@ class FilterByDateDialog : BaseDialogFragment() {
         // Saved states are restored before any listener is attached, so restoring them never
         // triggers uncheckOther or writes back to the view model.
         requireView().findViewById<CheckBox>(R.id.cb_this_month)
-            .isChecked = viewModel.cb7thisChecked
+            .isChecked = viewModel.cbThisMonthIsChecked
         requireView().findViewById<CheckBox>(R.id.cb_last_7_days).isChecked =
             viewModel.cb7IsChecked
         requireView().findViewById<CheckBox>(R.id.cb_last_15_days).isChecked =
             viewModel.cb15IsChecked
         requireView().findViewById<CheckBox>(R.id.cb_this_month)
             .setOnCheckedChangeListener { _, isChecked ->
-                viewModel.cb7thisChecked = isChecked
+                viewModel.cbThisMonthIsChecked = isChecked
                 // Unchecking the other two fires their own listeners with false, which clears
                 // their flags without recursing. At most one range stays checked.
                 if (isChecked) {

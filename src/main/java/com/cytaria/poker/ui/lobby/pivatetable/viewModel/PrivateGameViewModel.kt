@@ -19,7 +19,7 @@ class PrivateGameViewModel(app: Application) : AndroidViewModel(app) {
     var isComDialogShowed = false
     val deepLinkPin = MutableLiveData<String?>()
 
-    var cb7thisChecked = false
+    var cbThisMonthIsChecked = false
     var cb7IsChecked = false
     var cb15IsChecked = false
     var frmDt = CurrentDateProvider.currentDate()
