@@ -137,7 +137,6 @@ class MttLobbyScreen : Fragment() {
             viewModel.mCurrentUserTableId = ""
         }
         viewModel.mCurrentUserTableId?.let {
-            val mtId = tournamentGameEntity.id
             val seats = tournamentGameEntity.seats
             val gameType = tournamentGameEntity.gameType
             val tEntity = TableEntity()
@@ -289,7 +288,7 @@ class MttLobbyScreen : Fragment() {
                         },
             qualifyingLevel = viewModel.multiFlightDetails.value?.qualifyingLevel,
             mttType = if(viewModel.tournamentGameEntity.sa == "late_registration") {
-                if ((viewModel?.mTournamentLobbyEntity?.state?.reEntryCount ?: 0) > 0) "Re-entry" else "Normal"
+                if ((viewModel.mTournamentLobbyEntity?.state?.reEntryCount ?: 0) > 0) "Re-entry" else "Normal"
             }else{
                 "Normal"
             },
@@ -302,8 +301,7 @@ class MttLobbyScreen : Fragment() {
         activity?.let {
 
             //ViewPager2 & TabLayout Hookup
-            val adapter = TournamentDetailsPagerAdapter(it, tabItem.size)
-            detailsViewPager.adapter = adapter
+            detailsViewPager.adapter = TournamentDetailsPagerAdapter(it, tabItem.size)
         }
 
         //Tab Layout + ViewPager2
@@ -373,8 +371,7 @@ class MttLobbyScreen : Fragment() {
             // and nothing happens if that tab is already selected.
             if (num > 0 && num < tabItem.size) {
                 if (tabLayout?.selectedTabPosition != num) {
-                    val view = detailsViewPager
-                    view.currentItem = num
+                    detailsViewPager.currentItem = num
                 }
             }
         }
@@ -412,8 +409,8 @@ class MttLobbyScreen : Fragment() {
                     currencyType = tournamentGameEntity.currency,
                     typeOfTournament = tournamentGameEntity.en,
                     tournamentStage = tournamentGameEntity.sa,
-                    blindLevel = (viewModel?.mTournamentLobbyEntity?.state?.blind?.level)
-                    .toString() + " (" + "${viewModel?.mTournamentLobbyEntity?.state?.blind?.smallBlind}" + "/" + "${viewModel?.mTournamentLobbyEntity?.state?.blind?.bigBlind}" + ")",
+                    blindLevel = (viewModel.mTournamentLobbyEntity?.state?.blind?.level)
+                    .toString() + " (" + "${viewModel.mTournamentLobbyEntity?.state?.blind?.smallBlind}" + "/" + "${viewModel.mTournamentLobbyEntity?.state?.blind?.bigBlind}" + ")",
                     tournamentTime = viewModel.tournamentGameEntity.startTime,
                     numberOfPrize = viewModel.mTournamentLobbyEntity?.state?.prizes?.size,
                     prizeAmount = tournamentGameEntity.finalBuyInAmount,
@@ -488,8 +485,8 @@ class MttLobbyScreen : Fragment() {
                         currencyType = gameEntity.currency,
                         typeOfTournament = gameEntity.en,
                         tournamentStage = gameEntity.sa,
-                        blindLevel = (viewModel?.mTournamentLobbyEntity?.state?.blind?.level)
-                        .toString() + " (" + "${viewModel?.mTournamentLobbyEntity?.state?.blind?.smallBlind}" + "/" + "${viewModel?.mTournamentLobbyEntity?.state?.blind?.bigBlind}" + ")",
+                        blindLevel = (viewModel.mTournamentLobbyEntity?.state?.blind?.level)
+                        .toString() + " (" + "${viewModel.mTournamentLobbyEntity?.state?.blind?.smallBlind}" + "/" + "${viewModel.mTournamentLobbyEntity?.state?.blind?.bigBlind}" + ")",
                         tournamentTime = viewModel.tournamentGameEntity.startTime,
                         numberOfPrize = viewModel.mTournamentLobbyEntity?.state?.prizes?.size,
                         prizeAmount = gameEntity.finalBuyInAmount,
@@ -574,7 +571,7 @@ class MttLobbyScreen : Fragment() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val rootView =
+        val binding =
             DataBindingUtil.inflate<PkrFragmentMttLobbyScreenBinding>(
                 inflater,
                 R.layout.pkr_fragment_mtt_lobby_screen,
@@ -582,10 +579,10 @@ class MttLobbyScreen : Fragment() {
                 false
             )
 
-        rootView.theme = tournamentLobbyTheme()
-        rootView.headerClose = lobbyImages()?.poker_header_close
+        binding.theme = tournamentLobbyTheme()
+        binding.headerClose = lobbyImages()?.poker_header_close
 
-        return rootView.root
+        return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -266,9 +266,9 @@ class TournamentInfoScreen : Fragment() {
             // "mfp" flights show "--" for starting stack. The stack otherwise comes from the
             // ViewModel's entity, not from lobbyData.
             requireView().findViewById<TextView>(R.id.textTournamentStartingStackValue).text = if (tournamentDetails.flightType == "mfp") "--"
-                else NumberFormatter.format(if (isSNG) sngViewModel.getTournamentGameEntity().startingStack else mttViewModel.tournamentGameEntity.startingStack).toString() + ""
+                else NumberFormatter.format(if (isSNG) sngViewModel.getTournamentGameEntity().startingStack else mttViewModel.tournamentGameEntity.startingStack).toString()
 
-            requireView().findViewById<TextView>(R.id.seatsText).text = if (isSNG) sngViewModel.getTournamentGameEntity().maxSeats.toString() + "" else mttViewModel.tournamentGameEntity.maxSeats.toString() + ""
+            requireView().findViewById<TextView>(R.id.seatsText).text = if (isSNG) sngViewModel.getTournamentGameEntity().maxSeats.toString() else mttViewModel.tournamentGameEntity.maxSeats.toString()
             requireView().findViewById<TextView>(R.id.textTournamentBuyInValue).text = if (isSNG) "\u20B9 ${CurrencyFormatter.format(sngViewModel.getTournamentGameEntity().buyIn)}"
                 else "\u20B9 ${CurrencyFormatter.format(mttViewModel.tournamentGameEntity.buyIn)}"
 
@@ -276,7 +276,6 @@ class TournamentInfoScreen : Fragment() {
             // 20 giving "10/20" after NumberFormatter. An empty list or a null first element
             // throws, which the outer catch absorbs.
             if (tournamentBlinds?.blinds != null) {
-                val level = tournamentBlinds.blinds.get(0)!!.bigBlind
                 requireView().findViewById<TextView>(R.id.textTournamentStartingLevelValue).text =
                     "${NumberFormatter.format(tournamentBlinds.blinds.get(0)!!.smallBlind.toFloat())}/${NumberFormatter.format(
                         tournamentBlinds.blinds.get(0)!!.bigBlind.toFloat())}"
@@ -292,17 +291,11 @@ class TournamentInfoScreen : Fragment() {
                 }
             }
 
-             val levels = if (tournamentData.levels != null)
-                tournamentData.levels.size
-            else
-                0
-
             val tournamentName = "${tournamentData.blind.level} (${tournamentData.blind.smallBlind}/${tournamentData.blind.bigBlind})"
 
             requireView().findViewById<TextView>(R.id.textTournamentPrizePoolValue).text =
                 "\u20B9 ${NumberFormatter.format(tournamentData.prizePool)}"
             requireView().findViewById<TextView>(R.id.textTournamentEntriesValue).text = "${tournamentData.activePlayers}/${tournamentData.registeredPlayers}"
-            val size = tournamentData.activePlayers
 
             // A null entry or entry type skips this block entirely. An unrecognised type also
             // leaves every entry text from the previous update in place.
@@ -318,7 +311,7 @@ class TournamentInfoScreen : Fragment() {
                             requireView().findViewById<TextView>(R.id.textTournamentTotalReBuys).text = "Total Re-Buys"
                             requireView().findViewById<TextView>(R.id.textTournamentTotalAddOns).text = "Total Add-Ons"
                             requireView().findViewById<TextView>(R.id.textTournamentTotalReBuysValue).text = "${tournamentData.totalReBuys}"
-                            requireView().findViewById<TextView>(R.id.textTournamentTotalAddOnsValue).text = "${tournamentData.totalAddOns}" + ""
+                            requireView().findViewById<TextView>(R.id.textTournamentTotalAddOnsValue).text = "${tournamentData.totalAddOns}"
 
                         }
                         "freeze_out" -> {
@@ -357,15 +350,12 @@ class TournamentInfoScreen : Fragment() {
                                 requireView().findViewById<TextView>(R.id.textTournamentReEntriesValue).text = "Unlimited"
                             } else {
                                 requireView().findViewById<TextView>(R.id.textTournamentReEntriesValue).text = "${ entry.config.allowedTimes} times"
-
-                                entry.config.allowedTimes.toString()
                             }
                             requireView().findViewById<TextView>(R.id.textTournamentReBuysValue).text = "Not Allowed"
                             requireView().findViewById<TextView>(R.id.textTournamentAddOnsValue).text = "Not Allowed"
                             requireView().findViewById<TextView>(R.id.textTournamentTotalReBuys).text = "Total Re-Entries"
                             requireView().findViewById<TextView>(R.id.textTournamentTotalAddOns).text = "Late Reg."
                             requireView().findViewById<TextView>(R.id.textTournamentTotalReBuysValue).text = "${tournamentData.totalReEntries}"
-                            val oldeentries =  tournamentData.totalReEntries
 
                             val remainingTimeLateRegistration = tournamentDetails.lateRegDuration  / (if (isSNG) 60 else 60000)
                             requireView().findViewById<TextView>(R.id.textTournamentTotalAddOnsValue).text = "For $remainingTimeLateRegistration mins"
@@ -548,12 +538,12 @@ class TournamentInfoScreen : Fragment() {
                     // below use the singular wording, so 0 shows "0 ENTRY NEEDED".
                     val playersToStart = tournamentData.minPlayers - tournamentData.registeredPlayers
 
-                    if ((playersToStart > 1)) {
+                    if (playersToStart > 1) {
                         requireView().findViewById<TextView>(R.id.sngStartText).text = "$playersToStart ENTRIES NEEDED"
                     } else {
                         requireView().findViewById<TextView>(R.id.sngStartText).text = "$playersToStart ENTRY NEEDED"
                     }
-                    sngViewModel.getTournamentGameEntity().setEntriesNeeded(playersToStart.toInt())
+                    sngViewModel.getTournamentGameEntity().setEntriesNeeded(playersToStart)
 
                     requireView().findViewById<TimerTextView>(R.id.sngTournamentTime).visibility = View.GONE
                     requireView().findViewById<TextView>(R.id.sngStartText).visibility = View.VISIBLE
