@@ -519,11 +519,11 @@ class SettingsFragment : Fragment() {
 	}
 
 	/**
-	 * view1 is drawn checked and view2 unchecked. Callers pass the chosen radio first.
+	 * Callers pass the chosen radio first.
 	 */
-	private fun updateSliderUi(view1: ImageView?, view2: ImageView?) {
-		view1?.setImage(lobbyImages()?.poker_setting_radio_icon_checked)
-		view2?.setImage(lobbyImages()?.poker_setting_radio_icon_unchecked)
+	private fun updateSliderUi(checkedView: ImageView?, uncheckedView: ImageView?) {
+		checkedView?.setImage(lobbyImages()?.poker_setting_radio_icon_checked)
+		uncheckedView?.setImage(lobbyImages()?.poker_setting_radio_icon_unchecked)
 	}
 
 	/**
@@ -831,9 +831,9 @@ class SettingsFragment : Fragment() {
 	 * Reads each switch state from myPrefs. The four-colour switch is fed by isClockDockOn.
 	 */
 	private fun setDefaultSettings() {
-		val value = myPrefs.isHandStrengthOn()
-		binding.handStrengthValue.text = if (value) "ON" else "OFF"
-		binding.handStrengthSwitch.isChecked = value
+		val isHandStrengthOn = myPrefs.isHandStrengthOn()
+		binding.handStrengthValue.text = if (isHandStrengthOn) "ON" else "OFF"
+		binding.handStrengthSwitch.isChecked = isHandStrengthOn
 		val isGameSoundOn = myPrefs.isGameSoundOn()
 		binding.gameSoundsValue.text = if (isGameSoundOn) "ON" else "OFF"
 		binding.gameSoundsSwitch.isChecked = isGameSoundOn
