@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer
 import com.google.android.material.switchmaterial.SwitchMaterial
 import com.cytaria.poker.R
 
-internal class AutoMockSwitchObserver<T>(private val settingsFragment: SettingsFragment) :
+internal class AutoMockSwitchObserver(private val settingsFragment: SettingsFragment) :
     Observer<Boolean> {
     /**
      * Must only fire while the fragment's view exists; every view!! lookup throws

@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer
 import com.google.android.material.switchmaterial.SwitchMaterial
 import com.cytaria.poker.R
 
-internal class ColorDockSwitchObserver<T>(private val settingsFragment: SettingsFragment) :
+internal class ColorDockSwitchObserver(private val settingsFragment: SettingsFragment) :
     Observer<Boolean> {
     /**
      * Must only fire while the fragment's view exists; each view!! throws NullPointerException

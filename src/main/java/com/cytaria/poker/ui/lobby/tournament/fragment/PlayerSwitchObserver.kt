@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer
 import com.google.android.material.switchmaterial.SwitchMaterial
 import com.cytaria.poker.R
 
-internal class PlayerSwitchObserver<T>(private val settingsFragment: SettingsFragment) :
+internal class PlayerSwitchObserver(private val settingsFragment: SettingsFragment) :
     Observer<Boolean> {
     /**
      * Runs only while the fragment's view exists, since view!! throws otherwise.

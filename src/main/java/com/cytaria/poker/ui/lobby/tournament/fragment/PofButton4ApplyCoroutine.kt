@@ -12,23 +12,23 @@ import com.cytaria.poker.datalayer.entity.settings.EditTextModification
  * Applies a result produced by PofButton4ModifyCoroutine to the fragment's views. Call it on the
  * main thread.
  */
-internal class PofButton4ApplyCoroutine(private val observer : PofButton4ModifyCoroutine, private val modifiedEditText: EditTextModification)
+internal class PofButton4ApplyCoroutine(private val modifyCoroutine : PofButton4ModifyCoroutine, private val modifiedEditText: EditTextModification)
 {
     fun applyModifiedText() {
         // A non-null value replaces the text. A null value caps the input length and updates the
         // label instead.
         if (modifiedEditText.editTextValue != null) {
-            observer.observer.fragment.view!!.findViewById<EditText>(R.id.mtt_pof_button4_value).setText(modifiedEditText.editTextValue, TextView.BufferType.EDITABLE)
+            modifyCoroutine.observer.fragment.view!!.findViewById<EditText>(R.id.mtt_pof_button4_value).setText(modifiedEditText.editTextValue, TextView.BufferType.EDITABLE)
             // Moves the caret to the end of the new text.
-            observer.observer.fragment.view!!.findViewById<EditText>(R.id.mtt_pof_button4_value).setSelection(observer.observer.fragment.view!!.findViewById<EditText>(R.id.mtt_pof_button4_value).text.length)
+            modifyCoroutine.observer.fragment.view!!.findViewById<EditText>(R.id.mtt_pof_button4_value).setSelection(modifyCoroutine.observer.fragment.view!!.findViewById<EditText>(R.id.mtt_pof_button4_value).text.length)
         }
         else {
-            observer.observer.fragment.view!!.findViewById<EditText>(R.id.mtt_pof_button4_value).filters = arrayOf(InputFilter.LengthFilter(modifiedEditText.maxTextSize))
-            observer.observer.fragment.view!!.findViewById<TextView>(R.id.mtt_pof_text_button3_style).text = modifiedEditText.modifiedText
+            modifyCoroutine.observer.fragment.view!!.findViewById<EditText>(R.id.mtt_pof_button4_value).filters = arrayOf(InputFilter.LengthFilter(modifiedEditText.maxTextSize))
+            modifyCoroutine.observer.fragment.view!!.findViewById<TextView>(R.id.mtt_pof_text_button3_style).text = modifiedEditText.modifiedText
         }
         val toastMsg = modifiedEditText.toastMsg
         if (toastMsg != null) {
-            Toast.makeText(observer.observer.fragment.requireContext(), toastMsg, Toast.LENGTH_SHORT).show()
+            Toast.makeText(modifyCoroutine.observer.fragment.requireContext(), toastMsg, Toast.LENGTH_SHORT).show()
         }
     }
 }

@@ -6,10 +6,10 @@ import kotlinx.coroutines.withContext
 /**
  * Only the trimmed text is passed on. Applying happens on the main dispatcher.
  */
-suspend fun SettingsFragment.updateCgButton2(editable: String) {
-    val updatedObj = viewModel.getModifiedEditText("cgButton2", editable.trim())
+suspend fun SettingsFragment.updateCgButton2(input: String) {
+    val modifiedEditText = viewModel.getModifiedEditText("cgButton2", input.trim())
 
     withContext(Dispatchers.Main) {
-        applyCgButton2(updatedObj)
+        applyCgButton2(modifiedEditText)
     }
 }

@@ -6,10 +6,10 @@ import kotlinx.coroutines.withContext
 /**
  * Only the trimmed text is passed on. Applying happens on the main dispatcher.
  */
-suspend fun SettingsFragment.updateCgButton3(editable: String) {
-    val updatedObj = viewModel.getModifiedEditText("cgButton3", editable.trim())
+suspend fun SettingsFragment.updateCgButton3(input: String) {
+    val modifiedEditText = viewModel.getModifiedEditText("cgButton3", input.trim())
 
     withContext(Dispatchers.Main) {
-        applyCgButton3(updatedObj)
+        applyCgButton3(modifiedEditText)
     }
 }

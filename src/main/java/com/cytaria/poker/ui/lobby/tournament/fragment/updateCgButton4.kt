@@ -6,10 +6,10 @@ import kotlinx.coroutines.withContext
 /**
  * Only the trimmed text is passed on. Applying happens on the main dispatcher.
  */
-suspend fun SettingsFragment.updateCgButton4(editable: String) {
-    val updatedObj = viewModel.getModifiedEditText("cgButton4", editable.trim())
+suspend fun SettingsFragment.updateCgButton4(input: String) {
+    val modifiedEditText = viewModel.getModifiedEditText("cgButton4", input.trim())
 
     withContext(Dispatchers.Main) {
-        applyCgButton4(updatedObj)
+        applyCgButton4(modifiedEditText)
     }
 }

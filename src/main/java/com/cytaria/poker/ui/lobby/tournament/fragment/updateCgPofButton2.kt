@@ -6,10 +6,10 @@ import kotlinx.coroutines.withContext
 /**
  * Only the trimmed text is passed on. Applying happens on the main dispatcher.
  */
-suspend fun SettingsFragment.updateCgPofButton2(editable: String) {
-    val updatedObj = viewModel.getModifiedEditText("cgPofButton2", editable.trim())
+suspend fun SettingsFragment.updateCgPofButton2(input: String) {
+    val modifiedEditText = viewModel.getModifiedEditText("cgPofButton2", input.trim())
 
     withContext(Dispatchers.Main) {
-        applyCgPofButton2(updatedObj)
+        applyCgPofButton2(modifiedEditText)
     }
 }

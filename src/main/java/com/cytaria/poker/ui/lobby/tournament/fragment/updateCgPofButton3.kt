@@ -6,10 +6,10 @@ import kotlinx.coroutines.withContext
 /**
  * Only the trimmed text is passed on. Applying happens on the main dispatcher.
  */
-suspend fun SettingsFragment.updateCgPofButton3(editable: String) {
-    val updatedObj = viewModel.getModifiedEditText("cgPofButton3", editable.trim())
+suspend fun SettingsFragment.updateCgPofButton3(input: String) {
+    val modifiedEditText = viewModel.getModifiedEditText("cgPofButton3", input.trim())
 
     withContext(Dispatchers.Main) {
-        applyCgPofButton3(updatedObj)
+        applyCgPofButton3(modifiedEditText)
     }
 }

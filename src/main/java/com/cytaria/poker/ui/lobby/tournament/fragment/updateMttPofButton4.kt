@@ -6,10 +6,10 @@ import kotlinx.coroutines.withContext
 /**
  * Only the trimmed text is passed on. Applying happens on the main dispatcher.
  */
-suspend fun SettingsFragment.updateMttPofButton4(editable: String) {
-    val updatedObj = viewModel.getModifiedEditText("mttPofButton4", editable.trim())
+suspend fun SettingsFragment.updateMttPofButton4(input: String) {
+    val modifiedEditText = viewModel.getModifiedEditText("mttPofButton4", input.trim())
 
     withContext(Dispatchers.Main) {
-        applyMttPofButton4(updatedObj)
+        applyMttPofButton4(modifiedEditText)
     }
 }
