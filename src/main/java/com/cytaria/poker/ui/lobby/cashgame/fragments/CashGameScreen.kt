@@ -166,10 +166,7 @@ class CashGameScreen : Fragment() {
         binding.ticketBtn.setOnClickListener {
             // The ticket button toggles. When the tickets tab (4) is already showing, it returns
             // to the variant tab saved in prevPosition; otherwise it opens the tickets tab.
-            val pos = if (position == 4) {
-                prevPosition
-            } else 4
-            updateGames(pos)
+            updateGames(if (position == 4) prevPosition else 4)
         }
 
         updateSortDrawableUI(SortMode.USERS_ONLINE)
