@@ -300,9 +300,9 @@ class CreatePrivateTableDialog : BaseDialogFragment() {
         viewModel.bigBlind = cf.bigBlind.toFloat()
         viewModel.smallBlind = cf.smallBlind.toFloat()
 
-        val string =
+        val s = SpannableString(
             "Attention: Tables expire after ${model.d.tableConfigs[position].initialAmountDefault} days of inactivity. Keep playing in order to keep your table active"
-        val s = SpannableString(string)
+        )
         val color =
             getLobbyPopUp()?.commonPopUpBg?.noteTextStyle?.color
 
