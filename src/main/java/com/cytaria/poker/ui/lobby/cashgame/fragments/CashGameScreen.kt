@@ -166,10 +166,7 @@ class CashGameScreen : Fragment() {
         binding.ticketBtn.setOnClickListener {
             // The ticket button toggles. When the tickets tab (4) is already showing, it returns
             // to the variant tab saved in prevPosition; otherwise it opens the tickets tab.
-            val pos = if (position == 4) {
-                prevPosition
-            } else 4
-            updateGames(pos)
+            updateGames(if (position == 4) prevPosition else 4)
         }
 
         updateSortDrawableUI(SortMode.USERS_ONLINE)
@@ -242,7 +239,7 @@ class CashGameScreen : Fragment() {
                 }
                 is Resource.Error -> {
                     hideLoader()
-                    it.message?.let { it1 -> onPokerRoomsBuyInError(it1) }
+                    it.message?.let { message -> onPokerRoomsBuyInError(message) }
                 }
             }
         })
@@ -556,11 +553,9 @@ class CashGameScreen : Fragment() {
                 viewModel.getRoomDeficitBalance(viewModel.reserveRoomData)
             } else
                 if (errorCode.contains("CT006")) {
-                    val toastMessage = "You can join the table after the current hand is completed"
-                    showToast(toastMessage)
+                    showToast("You can join the table after the current hand is completed")
                 } else {
-                    val toastMessage = mErrorCodesMapper.map(errorCode)
-                    showToast(toastMessage)
+                    showToast(mErrorCodesMapper.map(errorCode))
                 }
         }
     }
