@@ -878,8 +878,6 @@ public class PokerLobbyActivity extends BaseActivity implements LobbySocketListe
     private void handleBannersResult(ApiResponse result) {
         if (result.isSuccess() && result.getData() != null) {
             onBannersReceivedAsync((List<LobbyBannersEntity>) result.getData());
-        } else {
-            result.isError();
         }
     }
 
@@ -943,8 +941,8 @@ public class PokerLobbyActivity extends BaseActivity implements LobbySocketListe
             setTabContent(tabLayout.getTabAt(0),R.drawable.ic_cashtable_tab_selected,getResources().getString(R.string.games),true);
             setTabContent(tabLayout.getTabAt(1),R.drawable.ic_tournament_tab_unselected,getResources().getString(R.string.tournament),false);
             setTabContent(tabLayout.getTabAt(2),R.drawable.ic_private_table_unselected,getResources().getString(R.string.private_table),false);
-            tabLayout.getTabAt(1).getCustomView().setAlpha((float) 0.6);
-            tabLayout.getTabAt(2).getCustomView().setAlpha((float) 0.6);
+            tabLayout.getTabAt(1).getCustomView().setAlpha(0.6f);
+            tabLayout.getTabAt(2).getCustomView().setAlpha(0.6f);
         }
 
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -959,19 +957,19 @@ public class PokerLobbyActivity extends BaseActivity implements LobbySocketListe
                         setTabContent(tabLayout.getTabAt(0),R.drawable.ic_cashtable_tab_selected,getResources().getString(R.string.games),true);
                         tabLayout.getTabAt(0).getCustomView().setAlpha(1);
                         setTabContent(tabLayout.getTabAt(1),R.drawable.ic_tournament_tab_unselected,getResources().getString(R.string.tournament),false);
-                        tabLayout.getTabAt(1).getCustomView().setAlpha((float) 0.6);
+                        tabLayout.getTabAt(1).getCustomView().setAlpha(0.6f);
                         break;
                     case 1:
                         setTabContent(tabLayout.getTabAt(0),R.drawable.ic_cashtable_tab_unselected,getResources().getString(R.string.games),false);
-                        tabLayout.getTabAt(0).getCustomView().setAlpha((float) 0.6);
+                        tabLayout.getTabAt(0).getCustomView().setAlpha(0.6f);
                         setTabContent(tabLayout.getTabAt(1),R.drawable.ic_tournament_tab_selected,getResources().getString(R.string.tournament),true);
                         tabLayout.getTabAt(1).getCustomView().setAlpha(1);
                         break;
                     case 2:
                         setTabContent(tabLayout.getTabAt(0),R.drawable.ic_cashtable_tab_unselected,getResources().getString(R.string.games),false);
-                        tabLayout.getTabAt(0).getCustomView().setAlpha((float) 0.6);
+                        tabLayout.getTabAt(0).getCustomView().setAlpha(0.6f);
                         setTabContent(tabLayout.getTabAt(1),R.drawable.ic_tournament_tab_unselected,getResources().getString(R.string.tournament),false);
-                        tabLayout.getTabAt(1).getCustomView().setAlpha((float) 0.6);
+                        tabLayout.getTabAt(1).getCustomView().setAlpha(0.6f);
                         setTabContent(tabLayout.getTabAt(2),R.drawable.ic_private_table_selected,getResources().getString(R.string.private_table),true);
                         tabLayout.getTabAt(2).getCustomView().setAlpha(1);
                         return;
@@ -980,7 +978,7 @@ public class PokerLobbyActivity extends BaseActivity implements LobbySocketListe
                 }
                 // the private table tab is only highlighted while its own page is shown
                 setTabContent(tabLayout.getTabAt(2),R.drawable.ic_private_table_unselected,getResources().getString(R.string.private_table),false);
-                tabLayout.getTabAt(2).getCustomView().setAlpha((float) 0.6);
+                tabLayout.getTabAt(2).getCustomView().setAlpha(0.6f);
             }
 
             @Override
